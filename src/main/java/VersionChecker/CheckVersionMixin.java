@@ -1,0 +1,79 @@
+package VersionChecker;
+
+import ServerConfig.EnhancedCatsConfig;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.api.Version;
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+
+/**
+ * On joining a world, compares the installed version with the first Fabric release that Modrinth
+ * lists and tells the player in chat when they differ.
+ */
+public class CheckVersionMixin {
+    public static void CheckVersion() {
+        ClientPlayConnectionEvents.JOIN.register((listener, sender, client) -> {
+            Optional<ModContainer> Mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
+            Version version = Mod.get().getMetadata().getVersion();
+            if (client.player != null) {
+                long now = System.currentTimeMillis();
+                // Looks up only when at least 86400000 ms (24 hours) have passed since lastCheck.
+                if (now - EnhancedCatsConfig.INSTANCE.lastCheck >= 86400000) {
+                    // Runs off the client thread so the sleep and the request don't block joining.
+                    CompletableFuture.runAsync(() -> {
+                        try {
+                            // Short delay before querying Modrinth
+                            Thread.sleep(1500);
+
+                            HttpClient api_client = HttpClient.newHttpClient();
+                            // The query filters are URL-encoded JSON arrays for the loader and the
+                            // game version.
+                            HttpRequest request = HttpRequest.newBuilder().uri(URI.create("https://api.modrinth.com/v2/project/enhanced-cats/version?loaders=%5B%22fabric%22%5D&game_versions=%5B%2226.2%22%5D&include_changelog=false")).header("User-Agent", "").GET().build();
+
+                            api_client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+                                    .thenAccept(response -> {
+                                        String json = response.body();
+                                        JsonArray Array = new JsonParser().parse(json).getAsJsonArray();
+                                        // Only element 0 is used. An empty array makes get(0)
+                                        // throw inside this callback, which the surrounding catch
+                                        // does not reach.
+                                        JsonObject Object = Array.get(0).getAsJsonObject();
+                                        String onlinevertion = Object.get("version_number").getAsString();
+                                        // Plain string equality, so any difference, even an older
+                                        // online version, produces the update message.
+                                        if (!onlinevertion.equals(version.toString())) {
+                                            MutableComponent Source = Component.literal("Never on other sources!").withStyle(ChatFormatting.RED);
+                                            MutableComponent text = Component.literal("There is a new version of Enhanced Cats available! (current: " + version + " available: " + onlinevertion + ") Please update on Modrinth or CurseForge!").withStyle(ChatFormatting.AQUA);
+                                            // This callback runs on an HTTP worker thread, so the
+                                            // chat messages are sent on the client thread.
+                                            client.execute(() -> {
+                                                client.player.sendSystemMessage(text);
+                                                client.player.sendSystemMessage(Source);
+                                            });
+                                        }
+                                    });
+                        } catch (Exception e) {
+                            Thread.currentThread().interrupt();
+                            e.printStackTrace();
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package VersionChecker;
+
+import java.util.Optional;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.api.Version;
+
+public class SendVersionHandshake {
+    /**
+     * Returns null instead of throwing when "enhanced-cats" is not loaded, so callers must check
+     * the result.
+     */
+    public static Version GetVersion() {
+        Optional<ModContainer> Mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
+        return Mod.map(modContainer -> modContainer.getMetadata().getVersion()).orElse(null);
+    }
+
+    public static void SendHandshake() {
+    }
+}

@@ -1,5 +1,7 @@
 package Config;
 
+import Network.ConfigSyncPayload;
+
 import ServerConfig.ConfigManager;
 import ServerConfig.EnhancedCatsConfig;
 
@@ -9,6 +11,7 @@ import dev.isxander.yacl3.api.OptionDescription;
 import dev.isxander.yacl3.api.YetAnotherConfigLib;
 import dev.isxander.yacl3.api.controller.BooleanControllerBuilder;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -242,6 +245,10 @@ public class YaclConfig {
                         // Loading right after saving reads back the values just written, so the
                         // in-memory config matches the stored one.
                         ConfigManager.load();
+                        // While in a world, the server gets the two synced options again.
+                        if (ClientPlayNetworking.canSend(ConfigSyncPayload.ID)) {
+                            ClientPlayNetworking.send(new ConfigSyncPayload(config.forceName, config.shouldShowMood));
+                        }
                     })
                     .build()
                     .generateScreen(parent);

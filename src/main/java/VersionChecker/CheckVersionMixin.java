@@ -1,5 +1,6 @@
 package VersionChecker;
 
+import ServerConfig.ConfigManager;
 import ServerConfig.EnhancedCatsConfig;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,8 @@ public class CheckVersionMixin {
                 long now = System.currentTimeMillis();
                 // Looks up only when at least 86400000 ms (24 hours) have passed since lastCheck.
                 if (now - EnhancedCatsConfig.INSTANCE.lastCheck >= 86400000) {
+                    EnhancedCatsConfig.INSTANCE.lastCheck = now;
+                    ConfigManager.save();
                     // Runs off the client thread so the sleep and the request don't block joining.
                     CompletableFuture.runAsync(() -> {
                         try {
@@ -42,8 +45,9 @@ public class CheckVersionMixin {
 
                             HttpClient api_client = HttpClient.newHttpClient();
                             // The query filters are URL-encoded JSON arrays for the loader and the
-                            // game version.
-                            HttpRequest request = HttpRequest.newBuilder().uri(URI.create("https://api.modrinth.com/v2/project/enhanced-cats/version?loaders=%5B%22fabric%22%5D&game_versions=%5B%2226.2%22%5D&include_changelog=false")).header("User-Agent", "").GET().build();
+                            // game version. The system property enhancedcats.versionsUrl points the
+                            // lookup elsewhere.
+                            HttpRequest request = HttpRequest.newBuilder().uri(URI.create(System.getProperty("enhancedcats.versionsUrl", "https://api.modrinth.com/v2/project/enhanced-cats/version?loaders=%5B%22fabric%22%5D&game_versions=%5B%2226.2%22%5D&include_changelog=false"))).header("User-Agent", "").GET().build();
 
                             api_client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
                                     .thenAccept(response -> {

@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import Interfaces.CatStatesSync;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -22,6 +24,7 @@ public class CatLoafGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowLoaf) return false;
         // Only allow the goal to start under these conditions.
         if (!this.cat.onGround() || this.cat.isPassenger() || this.cat.isSprinting()) {
             return false;

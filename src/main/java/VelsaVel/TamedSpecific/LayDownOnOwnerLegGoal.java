@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import Interfaces.CatStatesSync;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -28,6 +30,7 @@ public class LayDownOnOwnerLegGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.layOnOwnerLeg) return false;
         if (!(this.cat.getOwner() instanceof Player player)) return false;
 
         // The owner is cached for the later methods and stays set after the goal ends.

@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import Interfaces.CatStatesSync;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.Holder;
@@ -24,6 +26,7 @@ public class MakeBiscuitsGoal extends Goal {
     }
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.makeBiscuits) return false;
         // Only allow the goal to start under these conditions.
         if (!this.cat.onGround() || this.cat.isPassenger() || this.cat.isSprinting() || !this.cat.isTame()) {
             return false;

@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import Interfaces.CatStatesSync;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
@@ -43,6 +45,7 @@ public class PlayWithItemsGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.playWithItems) return false;
         // Only run once the mood score has reached 100 and the cat isn't sitting.
         if (!(this.moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() < 100.0f) && !this.cat.isInSittingPose()) {
             AABB searchArea = this.cat.getBoundingBox().inflate(5.0D);

@@ -1,5 +1,7 @@
 package VelsaVel.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -29,6 +31,7 @@ public class SitWhenIdleTamedGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sitWhenIdleTamed) return false;
         // The cooldown only counts down through canUse calls, so it runs while the goal is not
         // active.
         if (this.cooldownTicks > 0) {

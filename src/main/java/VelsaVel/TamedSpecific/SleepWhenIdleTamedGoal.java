@@ -1,5 +1,7 @@
 package VelsaVel.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -28,6 +30,7 @@ public class SleepWhenIdleTamedGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sleepWhenIdleTamed) return false;
         // The cooldown only counts down through canUse calls, so it runs while the goal is not
         // active.
         if (this.cooldownTicks > 0) {

@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import Interfaces.CatStatesSync;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
@@ -27,6 +29,7 @@ public class SwatFlowerPotsGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.swatFlowerPots) return false;
         if (!this.cat.isTame()) {
             return false;
         }

@@ -2,6 +2,8 @@ package VelsaVel.TamedSpecific;
 
 import FoodsThatCatMightSteal.FoodsThatCatMightSteal_2;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.Holder;
@@ -35,6 +37,7 @@ public class TryToStealFoodGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.stealFood) return false;
         // A missing owner or the client side ends the check early, so the rest only runs on the
         // server with an owner.
         if (!cat.isTame() || cat.getOwner() == null || cat.level().isClientSide()) return false;

@@ -1,5 +1,7 @@
 package VelsaVel.TamedSpecific;
 
+import ServerConfig.EnhancedCatsConfig;
+
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
@@ -24,6 +26,7 @@ public class ZoomiesGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowZoomies) return false;
         if (cat.isTame() && !cat.level().isClientSide() ) {
             // Only starts while idle, with about a 1-in-100 chance per check.
             return cat.getNavigation().isDone() && cat.getRandom().nextFloat() < 0.01f;

@@ -1,0 +1,6 @@
+// Stand-in for Mod Menu's entry-point API (not the real library): a mod's config screen factory.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    default ConfigScreenFactory<?> getModConfigScreenFactory() { return parent -> null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for YetAnotherConfigLib's BooleanControllerBuilder (not the real library): an on/off toggle.
+package dev.isxander.yacl3.api.controller;
+
+import dev.isxander.yacl3.api.Option;
+
+public record BooleanControllerBuilder(Option<Boolean> option) implements ControllerBuilder<Boolean> {
+    public static BooleanControllerBuilder create(Option<Boolean> option) { return new BooleanControllerBuilder(option); }
+
+    public String format(Boolean value) { return value ? "ON" : "OFF"; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for FelineRenderState (not the real game): plain cat render values.
+package net.minecraft.client.renderer.entity.state;
+
+public class FelineRenderState {
+    public boolean isCrouching, isSprinting, isSitting;
+    public float lieDownAmount, lieDownAmountTail, relaxStateOneAmount;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Identifier (not the real game): a namespace:path pair.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
+    @Override public String toString() { return namespace + ":" + path; }
+}

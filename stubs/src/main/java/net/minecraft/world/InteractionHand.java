@@ -1,0 +1,4 @@
+// Stand-in for InteractionHand (not the real game): main or off hand.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

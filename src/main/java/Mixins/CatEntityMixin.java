@@ -741,7 +741,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                         villager.getInventory().removeItemType(Items.COD, 1);
                         cat.heal(2.0f);
-                        CalculateFatness(true);
+                        enhancedCats$setHealth(CalculateFatness(true));
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
@@ -931,7 +931,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
     /**
      * This uses the same scan order as FindHidingspot. It returns the position of the first
-     * non-air block that cannot see the sky, not the space beside it.
+     * air block that cannot see the sky: a covered space the cat can stand in.
      */
     @Unique
     private BlockPos findShelter(Cat cat) {
@@ -943,7 +943,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             for (int dz = -searchRadius; dz <= searchRadius; dz++) {
                 for (int dy = -2; dy <= 2; dy++) {
                     BlockPos checkPos = catPos.offset(dx, dy, dz);
-                    if (!world.canSeeSky(checkPos) && !world.getBlockState(checkPos).isAir()) {
+                    if (!world.canSeeSky(checkPos) && world.getBlockState(checkPos).isAir()) {
                         return checkPos;
                     }
                 }

@@ -163,9 +163,9 @@ class GoalsTest {
         w.level.addFreshEntity(near);
         w.level.addFreshEntity(far);
         Cat c = cat(false, 0, 0);
+        WrappedGoal g = off(c, PlayWithItemsGoal.class, "playWithItems");
         CatStatesSync s = (CatStatesSync) c;
         s.cats_overhaul_template_1_20_1$setMoodScore(99.9f);
-        WrappedGoal g = off(c, PlayWithItemsGoal.class, "playWithItems");
         w.tick(100);
         assertFalse(g.isRunning());
         s.cats_overhaul_template_1_20_1$setMoodScore(100);
@@ -255,11 +255,14 @@ class GoalsTest {
     void loafs() {
         CatStatesSync c = (CatStatesSync) cat(false, 0, 0);
         WrappedGoal g = start((Cat) c, CatLoafGoal.class, "allowLoaf");
-        int d = tickUntil(() -> {
-            assertEquals(g.isRunning(), c.enhancedCats$getLoafing());
-            return !g.isRunning();
-        });
-        assertTrue(d >= 200 && d < 400, "" + d);
+        for (int k = 0; k < 6; k++) {
+            int d = tickUntil(() -> {
+                assertEquals(g.isRunning(), c.enhancedCats$getLoafing());
+                return !g.isRunning();
+            });
+            assertTrue(d >= 200 && d < 400, "" + d);
+            tickUntil(g::isRunning);
+        }
     }
 
     @Test

@@ -10,7 +10,6 @@ public class CommandSourceStack {
     private final MinecraftServer server;
 
     public CommandSourceStack(MinecraftServer server) { this.server = server; }
-    public MinecraftServer getServer() { return server; }
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) { server.sendSystemMessage(message.get()); }
     public void sendFailure(Component message) { server.sendSystemMessage(Component.empty().append(message).withStyle(ChatFormatting.RED)); }
 }

@@ -20,7 +20,7 @@ public class Connection {
     public final GameProfile profile;
     public final ServerConfigurationPacketListenerImpl configListener;
     public final ClientPacketListener clientListener = new ClientPacketListener(this);
-    public final PacketSender toClient = sender(true), toServer = sender(false);
+    public final PacketSender toServer = sender();
     private volatile ServerPlayer player;
     private volatile Component disconnectReason;
 
@@ -35,24 +35,20 @@ public class Connection {
         c.configListener.startConfiguration();
         return c;
     }
-    private PacketSender sender(boolean clientbound) {
+    private PacketSender sender() {
         return new PacketSender() {
-            public Packet<?> createPacket(CustomPacketPayload p) {
-                return clientbound ? new ClientboundCustomPayloadPacket(p) : new ServerboundCustomPayloadPacket(p);
-            }
+            public Packet<?> createPacket(CustomPacketPayload p) { return new ServerboundCustomPayloadPacket(p); }
             public void sendPacket(Packet<?> packet) { send(packet); }
         };
     }
     public void send(Packet<?> packet) {
         if (!isConnected()) return;
         boolean play = player != null;
-        Minecraft mc = Minecraft.getInstance();
-        if (packet instanceof ClientboundCustomPayloadPacket p) {
-            if (play) ClientPlayNetworking.receive(PayloadTypeRegistry.clientboundPlay().transfer(p.payload()), new ClientPlayNetworking.Context(mc, mc.player, toServer));
-            else ClientConfigurationNetworking.receive(PayloadTypeRegistry.clientboundConfiguration().transfer(p.payload()), new ClientConfigurationNetworking.Context(mc, toServer));
+        if (packet instanceof ClientboundCustomPayloadPacket p && !play) {
+            ClientConfigurationNetworking.receive(PayloadTypeRegistry.clientboundConfiguration().transfer(p.payload()), new ClientConfigurationNetworking.Context(toServer));
         } else if (packet instanceof ServerboundCustomPayloadPacket p) {
-            if (play) ServerPlayNetworking.receive(PayloadTypeRegistry.serverboundPlay().transfer(p.payload()), new ServerPlayNetworking.Context(server, player, toClient));
-            else ServerConfigurationNetworking.receive(PayloadTypeRegistry.serverboundConfiguration().transfer(p.payload()), new ServerConfigurationNetworking.Context(server, configListener, toClient));
+            if (play) ServerPlayNetworking.receive(PayloadTypeRegistry.serverboundPlay().transfer(p.payload()), new ServerPlayNetworking.Context(server));
+            else ServerConfigurationNetworking.receive(PayloadTypeRegistry.serverboundConfiguration().transfer(p.payload()), new ServerConfigurationNetworking.Context(server, configListener));
         }
     }
     public void join() {

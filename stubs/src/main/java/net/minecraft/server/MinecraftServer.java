@@ -18,7 +18,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, CommandBuildContext.simple());
     private final ServerLevel overworld;
-    private int tickCount;
 
     public MinecraftServer() { overworld = new ServerLevel(this); }
 
@@ -26,9 +25,7 @@ public class MinecraftServer {
     public void tickServer() {
         for (Runnable r; (r = tasks.poll()) != null; ) r.run();
         overworld.tick();
-        tickCount++;
     }
-    public int getTickCount() { return tickCount; }
     public ServerLevel overworld() { return overworld; }
     public PlayerList getPlayerList() { return playerList; }
     public Commands getCommands() { return commands; }

@@ -2,12 +2,9 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static final float DEG_TO_RAD = (float) (Math.PI / 180), RAD_TO_DEG = (float) (180 / Math.PI);
-    public static int clamp(int v, int lo, int hi) { return Math.min(Math.max(v, lo), hi); }
+    public static final float RAD_TO_DEG = (float) (180 / Math.PI);
     public static float clamp(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
-    public static double clamp(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
     public static int floor(double v) { return (int) Math.floor(v); }
-    public static float sqrt(float v) { return (float) Math.sqrt(v); }
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
     public static float wrapDegrees(float d) { d %= 360; return d >= 180 ? d - 360 : d < -180 ? d + 360 : d; }
     public static float approachDegrees(float cur, float target, float max) { return cur + clamp(wrapDegrees(target - cur), -max, max); }

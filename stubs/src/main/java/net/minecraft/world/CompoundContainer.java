@@ -9,5 +9,4 @@ public class CompoundContainer implements Container {
     public CompoundContainer(Container c1, Container c2) { container1 = c1; container2 = c2; }
     public int getContainerSize() { return container1.getContainerSize() + container2.getContainerSize(); }
     public ItemStack getItem(int i) { int n = container1.getContainerSize(); return i < n ? container1.getItem(i) : container2.getItem(i - n); }
-    public void setItem(int i, ItemStack s) { int n = container1.getContainerSize(); if (i < n) container1.setItem(i, s); else container2.setItem(i - n, s); }
 }

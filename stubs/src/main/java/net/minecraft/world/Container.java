@@ -6,7 +6,5 @@ import net.minecraft.world.item.*;
 public interface Container {
     int getContainerSize();
     ItemStack getItem(int slot);
-    void setItem(int slot, ItemStack stack);
-    default boolean isEmpty() { for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false; return true; }
     default int countItem(Item item) { int n = 0; for (int i = 0; i < getContainerSize(); i++) if (getItem(i).is(item)) n += getItem(i).getCount(); return n; }
 }

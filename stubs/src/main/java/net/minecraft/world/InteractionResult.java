@@ -1,4 +1,4 @@
 // Stand-in for InteractionResult (not the real game): the outcome of an interaction.
 package net.minecraft.world;
 
-public enum InteractionResult { SUCCESS, SUCCESS_SERVER, CONSUME, FAIL, PASS }
+public enum InteractionResult { SUCCESS, PASS }

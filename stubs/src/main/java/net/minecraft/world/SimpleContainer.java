@@ -10,7 +10,6 @@ public class SimpleContainer implements Container {
     public int getContainerSize() { return items.size(); }
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
-    public List<ItemStack> getItems() { return items; }
     public ItemStack addItem(ItemStack stack) {
         ItemStack s = stack.copy();
         for (ItemStack t : items) if (!s.isEmpty() && t.is(s.getItem())) { int m = Math.min(s.getCount(), 64 - t.getCount()); t.grow(m); s.shrink(m); }

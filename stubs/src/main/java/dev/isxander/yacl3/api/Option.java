@@ -16,10 +16,6 @@ public final class Option<T> {
     public static <T> Builder<T> createBuilder() { return new Builder<>(); }
 
     public Component name() { return b.name; }
-    public OptionDescription description() { return b.description; }
-    public Binding<T> binding() { return b.binding; }
-    public ControllerBuilder<T> controller() { return controller; }
-    public T pendingValue() { return pending; }
     public void requestSet(T value) { pending = value; }
     public void forgetPendingValue() { pending = b.binding.getter.get(); }
     public boolean changed() { return !Objects.equals(pending, b.binding.getter.get()); }
@@ -27,7 +23,7 @@ public final class Option<T> {
 
     public String toString() { return b.name.getString() + ": " + controller.format(pending); }
 
-    public record Binding<T>(T defaultValue, Supplier<T> getter, Consumer<T> setter) {}
+    public record Binding<T>(Supplier<T> getter, Consumer<T> setter) {}
 
     public static class Builder<T> {
         private Component name;
@@ -37,7 +33,7 @@ public final class Option<T> {
 
         public Builder<T> name(Component name) { this.name = name; return this; }
         public Builder<T> description(OptionDescription d) { description = d; return this; }
-        public Builder<T> binding(T def, Supplier<T> getter, Consumer<T> setter) { binding = new Binding<>(def, getter, setter); return this; }
+        public Builder<T> binding(T def, Supplier<T> getter, Consumer<T> setter) { binding = new Binding<>(getter, setter); return this; }
         public Builder<T> controller(Function<Option<T>, ControllerBuilder<T>> c) { controller = c; return this; }
         public Option<T> build() { return new Option<>(this); }
     }

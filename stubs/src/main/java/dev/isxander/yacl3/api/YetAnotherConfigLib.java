@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 public record YetAnotherConfigLib(Component title, List<ConfigCategory> categories, Runnable saveFunction) {
     public static Builder createBuilder() { return new Builder(); }
 
-    public YACLScreen generateScreen(Screen parent) { return new YACLScreen(this, parent); }
+    public YACLScreen generateScreen(Screen parent) { return new YACLScreen(this); }
 
     public static class Builder {
         private Component title;

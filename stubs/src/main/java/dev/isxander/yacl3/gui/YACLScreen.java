@@ -6,11 +6,10 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class YACLScreen extends Screen {
     public final YetAnotherConfigLib config;
-    public final Screen parent;
 
-    public YACLScreen(YetAnotherConfigLib config, Screen parent) {
+    public YACLScreen(YetAnotherConfigLib config) {
         super(config.title());
-        this.config = config; this.parent = parent;
+        this.config = config;
         config.categories().forEach(c -> c.options().forEach(Option::forgetPendingValue));
     }
 

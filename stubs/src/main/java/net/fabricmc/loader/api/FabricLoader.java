@@ -7,7 +7,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
-import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoader {
@@ -32,8 +31,6 @@ public final class FabricLoader {
 
     public Optional<ModContainer> getModContainer(String id) { return Optional.ofNullable(mods.get(id)); }
     public Collection<ModContainer> getAllMods() { return Collections.unmodifiableCollection(mods.values()); }
-    public boolean isModLoaded(String id) { return mods.containsKey(id); }
-    public EnvType getEnvironmentType() { return EnvType.CLIENT; }
     public Path getGameDir() { return Paths.get(System.getProperty("fabric.gameDir", "")).toAbsolutePath(); }
 
     public Path getConfigDir() {

@@ -8,6 +8,5 @@ public class ClientPacketListener {
     private final Connection connection;
 
     public ClientPacketListener(Connection connection) { this.connection = connection; }
-    public Connection getConnection() { return connection; }
     public void send(Packet<?> packet) { connection.send(packet); }
 }

@@ -7,10 +7,8 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
     public ServerGamePacketListenerImpl connection;
-    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); this.server = server; gameMode = new ServerPlayerGameMode(this); }
-    public MinecraftServer getServer() { return server; }
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); gameMode = new ServerPlayerGameMode(); }
     public ServerLevel level() { return (ServerLevel) super.level(); }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayerGameMode {
-    protected final ServerPlayer player;
-    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         return UseItemCallback.EVENT.invoker().interact(player, level, hand);
     }

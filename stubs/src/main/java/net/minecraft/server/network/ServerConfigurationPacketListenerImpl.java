@@ -41,5 +41,4 @@ public class ServerConfigurationPacketListenerImpl {
         startNextTask();
     }
     public void disconnect(Component reason) { connection.disconnect(reason); }
-    public Component getDisconnectReason() { return connection.getDisconnectReason(); }
 }

@@ -6,12 +6,12 @@ import java.nio.file.*;
 import java.util.Optional;
 import net.minecraft.server.packs.repository.Pack;
 
-public record PathPackResources(PackLocationInfo location, Path root) {
+public record PathPackResources(Path root) {
     public Optional<String> getRootResource(String name) {
         try { return Optional.of(Files.readString(root.resolve(name))); } catch (IOException e) { return Optional.empty(); }
     }
 
     public record PathResourcesSupplier(Path content) implements Pack.ResourcesSupplier {
-        public PathPackResources openPrimary(PackLocationInfo info) { return new PathPackResources(info, content); }
+        public PathPackResources openPrimary(PackLocationInfo info) { return new PathPackResources(content); }
     }
 }

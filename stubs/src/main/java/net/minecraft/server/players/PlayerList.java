@@ -15,7 +15,7 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
     public void placeNewPlayer(Connection connection, ServerPlayer player) {
-        player.connection = new ServerGamePacketListenerImpl(connection, player);
+        player.connection = new ServerGamePacketListenerImpl(connection);
         server.overworld().addFreshEntity(player);
         players.add(player);
         System.out.println("[join] " + player.getGameProfile().name() + " joined the game");
@@ -25,7 +25,6 @@ public class PlayerList {
         player.discard();
         System.out.println("[leave] " + player.getGameProfile().name() + " left the game");
     }
-    public List<ServerPlayer> getPlayers() { return players; }
     public void broadcastAll(Packet<?> packet) {
         for (ServerPlayer p : players) if (p.connection != null) p.connection.send(packet);
     }

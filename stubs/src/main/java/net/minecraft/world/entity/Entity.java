@@ -26,13 +26,12 @@ public abstract class Entity {
     protected final SynchedEntityData entityData;
     protected UUID uuid = new UUID(random.nextLong(), random.nextLong());
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
-    private float yRot, xRot;
+    private float yRot;
     private boolean onGround, shiftKeyDown, sprinting, removed, customNameVisible;
     private Component customName;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
-    public int tickCount;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -59,17 +58,12 @@ public abstract class Entity {
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return BlockPos.containing(position); }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
-    public void setPos(Vec3 v) { position = v; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean g) { onGround = g; }
-    public float getYRot() { return yRot; }
     public void setYRot(float r) { yRot = r; }
-    public float getXRot() { return xRot; }
-    public void setXRot(float r) { xRot = r; }
-    public float getBbWidth() { return type.width; }
     public float getBbHeight() { return type.height; }
     public AABB getBoundingBox() { double w = type.width / 2; return new AABB(getX() - w, getY(), getZ() - w, getX() + w, getY() + type.height, getZ() + w); }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
@@ -82,7 +76,6 @@ public abstract class Entity {
     public void discard() { stopRiding(); ejectPassengers(); removed = true; }
     public boolean hurt(float amount) { return false; }
     public double distanceToSqr(double x, double y, double z) { return position.distanceToSqr(x, y, z); }
-    public double distanceToSqr(Vec3 v) { return position.distanceToSqr(v); }
     public double distanceToSqr(Entity e) { return position.distanceToSqr(e.position); }
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
     public boolean closerThan(Entity e, double d) { return distanceToSqr(e) < d * d; }
@@ -93,7 +86,6 @@ public abstract class Entity {
     public Component getName() { return customName != null ? customName : type.getDescription(); }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component c) { customName = c; }
-    public boolean hasCustomName() { return customName != null; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean b) { customNameVisible = b; }
     @SuppressWarnings("unchecked")
@@ -109,18 +101,15 @@ public abstract class Entity {
     public void stopRiding() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
     public void ejectPassengers() { for (Entity p : List.copyOf(passengers)) p.stopRiding(); }
     public boolean isPassenger() { return vehicle != null; }
-    public Entity getVehicle() { return vehicle; }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public void playSound(SoundEvent sound, float volume, float pitch) { level.recordSound(sound, this, volume, pitch); }
-    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) { rotateTowards(anchor.apply(this), target, 360, 360); }
-    public void rotateTowards(Vec3 from, Vec3 to, float maxYaw, float maxPitch) {
-        double dx = to.x - from.x, dy = to.y - from.y, dz = to.z - from.z;
+    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) { rotateTowards(anchor.apply(this), target, 360); }
+    public void rotateTowards(Vec3 from, Vec3 to, float maxYaw) {
+        double dx = to.x - from.x, dz = to.z - from.z;
         yRot = Mth.approachDegrees(yRot, (float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90, maxYaw);
-        xRot = Mth.approachDegrees(xRot, (float) -(Mth.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * Mth.RAD_TO_DEG), maxPitch);
     }
     public void tick() {
-        tickCount++;
         if (vehicle != null) {
             if (!vehicle.isRemoved()) { setPos(vehicle.getX(), vehicle.getY() + vehicle.getBbHeight(), vehicle.getZ()); deltaMovement = Vec3.ZERO; onGround = false; return; }
             stopRiding();

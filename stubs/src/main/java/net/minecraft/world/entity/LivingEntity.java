@@ -15,9 +15,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private BlockPos sleepingPos;
-    public boolean swinging;
-    public int swingTime, hurtTime;
-    public InteractionHand swingingArm;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); setHealth(getMaxHealth()); }
     protected void defineSynchedData(SynchedEntityData.Builder b) { b.define(DATA_HEALTH_ID, 1.0F); }
@@ -26,7 +23,6 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return getType().maxHealth; }
     public void heal(float a) { if (getHealth() > 0) setHealth(getHealth() + a); }
     public boolean isAlive() { return super.isAlive() && getHealth() > 0; }
-    public boolean isBaby() { return false; }
     public boolean isSleeping() { return sleepingPos != null; }
     public void startSleeping(BlockPos p) { sleepingPos = p; }
     public void stopSleeping() { sleepingPos = null; }
@@ -35,7 +31,6 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance r = getEffect(MobEffects.RESISTANCE);
         if (r != null) amount *= Math.max(0, 1 - 0.2F * (r.getAmplifier() + 1));
         setHealth(getHealth() - amount);
-        hurtTime = 10;
         return true;
     }
     public double getSpeed() {
@@ -51,13 +46,11 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean hasEffect(Holder<MobEffect> e) { return activeEffects.containsKey(e); }
     public MobEffectInstance getEffect(Holder<MobEffect> e) { return activeEffects.get(e); }
-    public boolean removeEffect(Holder<MobEffect> e) { return activeEffects.remove(e) != null; }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     public ItemStack getItemInHand(InteractionHand h) { return hands[h.ordinal()]; }
     public void setItemInHand(InteractionHand h, ItemStack s) { hands[h.ordinal()] = s; }
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
     public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
-    public void swing(InteractionHand h) { swinging = true; swingTime = 0; swingingArm = h; }
     public void tick() { super.tick(); if (isAlive()) aiStep(); }
     public void aiStep() {
         for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
@@ -65,8 +58,6 @@ public abstract class LivingEntity extends Entity {
             if (e.getEffect() == MobEffects.REGENERATION && e.getDuration() % Math.max(1, 50 >> e.getAmplifier()) == 0 && getHealth() < getMaxHealth()) heal(1);
             if (!e.tick()) it.remove();
         }
-        if (swinging && ++swingTime >= 6) swinging = false;
-        if (hurtTime > 0) hurtTime--;
     }
     public void addAdditionalSaveData(ValueOutput out) { out.putFloat("Health", getHealth()); }
     public void readAdditionalSaveData(ValueInput in) { setHealth(in.getFloatOr("Health", getMaxHealth())); }

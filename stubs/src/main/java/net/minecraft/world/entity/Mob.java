@@ -17,7 +17,7 @@ public abstract class Mob extends LivingEntity {
     private final JumpControl jumpControl;
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
-        navigation = new PathNavigation(this, level);
+        navigation = new PathNavigation(this);
         lookControl = new LookControl(this);
         jumpControl = new JumpControl(this);
         registerGoals();
@@ -35,7 +35,7 @@ public abstract class Mob extends LivingEntity {
         lookControl.tick();
         jumpControl.tick();
     }
-    public void lookAt(Entity e, float maxYaw, float maxPitch) { rotateTowards(getEyePosition(), e.getEyePosition(), maxYaw, maxPitch); }
+    public void lookAt(Entity e, float maxYaw, float maxPitch) { rotateTowards(getEyePosition(), e.getEyePosition(), maxYaw); }
     public InteractionResult interact(Player player, InteractionHand hand) { return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS; }
     protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public boolean doHurtTarget(ServerLevel level, Entity target) { return target.hurt((float) getType().attack); }

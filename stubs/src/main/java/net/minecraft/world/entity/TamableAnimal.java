@@ -20,7 +20,6 @@ public abstract class TamableAnimal extends Animal {
     public void setTame(boolean t) { entityData.set(DATA_TAME, t); }
     public void tame(Player player) { setTame(true); setOwner(player); }
     public void setOwner(LivingEntity e) { owner = e; ownerUUID = e == null ? null : e.getUUID(); }
-    public UUID getOwnerUUID() { return ownerUUID; }
     public LivingEntity getOwner() {
         if (ownerUUID == null) return null;
         if (owner == null || owner.isRemoved() || owner.level() != level()) owner = level().getEntity(ownerUUID) instanceof LivingEntity e ? e : null;

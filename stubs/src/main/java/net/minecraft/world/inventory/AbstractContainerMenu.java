@@ -1,7 +1,4 @@
 // Stand-in for AbstractContainerMenu (not the real game): an open menu, numbered.
 package net.minecraft.world.inventory;
 
-public abstract class AbstractContainerMenu {
-    private static int nextId;
-    public final int containerId = nextId++;
-}
+public abstract class AbstractContainerMenu {}

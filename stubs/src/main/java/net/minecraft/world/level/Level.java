@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -25,15 +24,13 @@ public abstract class Level {
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private final RandomSource random = RandomSource.create();
     private final boolean clientSide;
     private int maxY = -1;
-    protected long gameTime, dayTime;
+    protected long dayTime;
     protected boolean raining, thundering;
-    protected int clearTime, rainTime;
+    protected int rainTime;
     protected Level(boolean clientSide) { this.clientSide = clientSide; }
     public boolean isClientSide() { return clientSide; }
-    public RandomSource getRandom() { return random; }
     public BlockState getBlockState(BlockPos p) { BlockState s = blocks.get(p); return s != null ? s : (p.getY() < 0 ? Blocks.GRASS_BLOCK : Blocks.AIR).defaultBlockState(); }
     public boolean setBlock(BlockPos p, BlockState s, int flags) {
         blocks.put(p, s);
@@ -52,20 +49,16 @@ public abstract class Level {
         return setBlock(p, Blocks.AIR.defaultBlockState(), 3);
     }
     public BlockEntity getBlockEntity(BlockPos p) { return blockEntities.get(p); }
-    public void setBlockEntity(BlockEntity be) { be.setLevel(this); blockEntities.put(be.getBlockPos(), be); }
+    public void setBlockEntity(BlockEntity be) { blockEntities.put(be.getBlockPos(), be); }
     public boolean canSeeSky(BlockPos p) {
         for (int y = p.getY() + 1; y <= Math.max(maxY, -1); y++) if (!getBlockState(new BlockPos(p.getX(), y, p.getZ())).isAir()) return false;
         return true;
     }
     public boolean isRaining() { return raining; }
     public boolean isThundering() { return raining && thundering; }
-    public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     public boolean isBrightOutside() { return !isThundering() && dayTime % 24000 < 12000; }
     public boolean addFreshEntity(Entity e) { if (!entities.contains(e)) entities.add(e); return true; }
     public Entity getEntity(UUID id) { for (Entity e : entities) if (e.getUUID().equals(id) && !e.isRemoved()) return e; return null; }
-    public List<? extends Player> players() { return getEntitiesOfClass(Player.class, null, p -> true); }
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> pred) { return getEntitiesOfClass(Entity.class, box, e -> e != except && pred.test(e)); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> c, AABB box, Predicate<? super T> pred) {
         List<T> r = new ArrayList<>();
         for (Entity e : entities) if (c.isInstance(e) && !e.isRemoved() && (box == null || e.getBoundingBox().intersects(box)) && pred.test(c.cast(e))) r.add(c.cast(e));
@@ -76,10 +69,8 @@ public abstract class Level {
     public void recordSound(SoundEvent s, Entity e, float volume, float pitch) { log(sounds, new SoundRecord(s, e, volume, pitch)); }
     private <R> void log(List<R> list, R r) { list.add(r); if (VERBOSE) System.out.println("[level] " + r); }
     public void tick() {
-        gameTime++;
         dayTime++;
         if (rainTime > 0 && --rainTime == 0) raining = thundering = false;
-        if (clearTime > 0) clearTime--;
         for (Entity e : List.copyOf(entities)) if (!e.isRemoved()) e.tick();
         entities.removeIf(e -> {
             if (!e.isRemoved() && (e.isAlive() || e instanceof Player)) return false;

@@ -3,8 +3,8 @@ package dev.isxander.yacl3.api.controller;
 
 import dev.isxander.yacl3.api.Option;
 
-public record BooleanControllerBuilder(Option<Boolean> option) implements ControllerBuilder<Boolean> {
-    public static BooleanControllerBuilder create(Option<Boolean> option) { return new BooleanControllerBuilder(option); }
+public record BooleanControllerBuilder() implements ControllerBuilder<Boolean> {
+    public static BooleanControllerBuilder create(Option<Boolean> option) { return new BooleanControllerBuilder(); }
 
     public String format(Boolean value) { return value ? "ON" : "OFF"; }
 }

@@ -7,14 +7,13 @@ import java.util.*;
 import net.fabricmc.loader.api.Version;
 
 public final class ModMetadata {
-    private final String id, name;
+    private final String id;
     private final Version version;
     private final Map<String, List<String>> entrypoints = new HashMap<>();
     private final Map<String, String> mixinConfigs = new LinkedHashMap<>();
 
     public ModMetadata(JsonObject json) {
         id = json.get("id").getAsString();
-        name = json.has("name") ? json.get("name").getAsString() : id;
         version = new Version(json.get("version").getAsString());
         if (json.has("entrypoints")) for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("entrypoints").entrySet()) {
             List<String> classes = new ArrayList<>();
@@ -31,7 +30,6 @@ public final class ModMetadata {
     }
 
     public String getId() { return id; }
-    public String getName() { return name; }
     public Version getVersion() { return version; }
     public List<String> getEntrypoints(String key) { return entrypoints.getOrDefault(key, List.of()); }
     public Map<String, String> getMixinConfigs() { return mixinConfigs; }

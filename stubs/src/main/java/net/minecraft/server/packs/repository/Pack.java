@@ -2,11 +2,10 @@
 package net.minecraft.server.packs.repository;
 
 import com.google.gson.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.*;
 
-public record Pack(PackLocationInfo location, ResourcesSupplier resources, Component getDescription, PackSelectionConfig selection) {
-    public enum Position { TOP, BOTTOM }
+public record Pack(PackLocationInfo location, PackSelectionConfig selection) {
+    public enum Position { TOP }
 
     public interface ResourcesSupplier { PathPackResources openPrimary(PackLocationInfo info); }
 
@@ -16,16 +15,13 @@ public record Pack(PackLocationInfo location, ResourcesSupplier resources, Compo
                     .getAsJsonObject().getAsJsonObject("pack");
             JsonElement d = meta.get("description");
             if (!meta.getAsJsonPrimitive("pack_format").isNumber() || d == null) return null;
-            return new Pack(info, supplier, Component.literal(d.isJsonPrimitive() ? d.getAsString() : d.toString()), selection);
+            return new Pack(info, selection);
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    public PathPackResources open() { return resources.openPrimary(location); }
     public String getId() { return location.id(); }
-    public Component getTitle() { return location.title(); }
-    public PackSource getPackSource() { return location.source(); }
     public boolean isRequired() { return selection.required(); }
     public Position getDefaultPosition() { return selection.defaultPosition(); }
     public boolean isFixedPosition() { return selection.fixedPosition(); }

@@ -13,19 +13,17 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final GameProfile gameProfile;
-    private final Inventory inventory = new Inventory(this);
-    public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
+    private final Inventory inventory = new Inventory();
+    public final InventoryMenu inventoryMenu = new InventoryMenu();
     public AbstractContainerMenu containerMenu = inventoryMenu;
     public final List<Component> chat = new CopyOnWriteArrayList<>(), overlay = new CopyOnWriteArrayList<>();
     public Player(Level level, GameProfile profile) { super(EntityType.PLAYER, level); gameProfile = profile; setUUID(profile.id()); }
     public GameProfile getGameProfile() { return gameProfile; }
-    public Inventory getInventory() { return inventory; }
     public Component getName() { return Component.literal(gameProfile.name()); }
     public ItemStack getItemInHand(InteractionHand h) { return h == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : inventory.getItem(Inventory.SLOT_OFFHAND); }
     public void setItemInHand(InteractionHand h, ItemStack s) { inventory.setItem(h == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND, s); }
     public void closeContainer() { containerMenu = inventoryMenu; }
     public void sendSystemMessage(Component c) { chat.add(c); System.out.println("[chat] " + c.getString()); }
     public void sendOverlayMessage(Component c) { overlay.add(c); System.out.println("[overlay] " + c.getString()); }
-    public void displayClientMessage(Component c, boolean overlay) { if (overlay) sendOverlayMessage(c); else sendSystemMessage(c); }
     public InteractionResult interactOn(Entity e, InteractionHand hand) { return e.interact(this, hand); }
 }

@@ -6,9 +6,8 @@ import net.minecraft.tags.BlockTags;
 
 public class Blocks {
     public static final Block AIR = new Block("air", 0), STONE = new Block("stone", 3), GRASS_BLOCK = new Block("grass_block", 3),
-        DIRT = new Block("dirt", 3), WATER = new Block("water", Block.WATER), CHEST = new Block("chest", COLLIDES),
+        WATER = new Block("water", Block.WATER), CHEST = new Block("chest", COLLIDES),
         FLOWER_POT = new Block("flower_pot", 0), OAK_LOG = new Block("oak_log", 3, BlockTags.LOGS),
-        SPRUCE_LOG = new Block("spruce_log", 3, BlockTags.LOGS), BIRCH_LOG = new Block("birch_log", 3, BlockTags.LOGS),
-        OAK_PLANKS = new Block("oak_planks", 3), CAMPFIRE = new Block("campfire", 0), FIRE = new Block("fire", 0),
+        CAMPFIRE = new Block("campfire", 0), FIRE = new Block("fire", 0),
         TORCH = new Block("torch", 0), WALL_TORCH = new Block("wall_torch", 0), LANTERN = new Block("lantern", 0);
 }

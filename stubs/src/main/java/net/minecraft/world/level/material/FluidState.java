@@ -5,6 +5,5 @@ import net.minecraft.tags.*;
 
 public record FluidState(boolean water) {
     public static final FluidState EMPTY = new FluidState(false), WATER = new FluidState(true);
-    public boolean isEmpty() { return !water; }
     public boolean is(TagKey<FluidState> tag) { return water && tag == FluidTags.WATER; }
 }

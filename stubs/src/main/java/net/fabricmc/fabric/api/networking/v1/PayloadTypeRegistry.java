@@ -10,14 +10,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
 public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> C2S_PLAY = new PayloadTypeRegistry<>("serverbound play"), S2C_PLAY = new PayloadTypeRegistry<>("clientbound play");
+    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> C2S_PLAY = new PayloadTypeRegistry<>("serverbound play");
     private static final PayloadTypeRegistry<FriendlyByteBuf> C2S_CONF = new PayloadTypeRegistry<>("serverbound configuration"), S2C_CONF = new PayloadTypeRegistry<>("clientbound configuration");
     private final String name;
     private final Map<Identifier, StreamCodec<? super B, ?>> codecs = new ConcurrentHashMap<>();
 
     private PayloadTypeRegistry(String name) { this.name = name; }
     public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return C2S_PLAY; }
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() { return S2C_PLAY; }
     public static PayloadTypeRegistry<FriendlyByteBuf> serverboundConfiguration() { return C2S_CONF; }
     public static PayloadTypeRegistry<FriendlyByteBuf> clientboundConfiguration() { return S2C_CONF; }
 

@@ -24,5 +24,5 @@ public final class ServerConfigurationNetworking {
     }
 
     public interface ConfigurationPacketHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
-    public record Context(MinecraftServer server, ServerConfigurationPacketListenerImpl packetListener, PacketSender responseSender) {}
+    public record Context(MinecraftServer server, ServerConfigurationPacketListenerImpl packetListener) {}
 }

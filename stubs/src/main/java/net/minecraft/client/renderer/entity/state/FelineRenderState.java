@@ -1,7 +1,4 @@
 // Stand-in for FelineRenderState (not the real game): plain cat render values.
 package net.minecraft.client.renderer.entity.state;
 
-public class FelineRenderState {
-    public boolean isCrouching, isSprinting, isSitting;
-    public float lieDownAmount, lieDownAmountTail, relaxStateOneAmount;
-}
+public class FelineRenderState {}

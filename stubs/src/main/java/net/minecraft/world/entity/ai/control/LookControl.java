@@ -7,11 +7,10 @@ import net.minecraft.world.phys.Vec3;
 public class LookControl {
     protected final Mob mob;
     protected double wantedX, wantedY, wantedZ;
-    protected float yMaxRotSpeed, xMaxRotAngle;
+    protected float yMaxRotSpeed;
     protected int lookAtCooldown;
     public LookControl(Mob mob) { this.mob = mob; }
     public void setLookAt(Entity e, float yMax, float xMax) { setLookAt(e.getX(), e.getEyeY(), e.getZ(), yMax, xMax); }
-    public void setLookAt(double x, double y, double z, float yMax, float xMax) { wantedX = x; wantedY = y; wantedZ = z; yMaxRotSpeed = yMax; xMaxRotAngle = xMax; lookAtCooldown = 2; }
-    public boolean isLookingAtTarget() { return lookAtCooldown > 0; }
-    public void tick() { if (lookAtCooldown > 0) { lookAtCooldown--; mob.rotateTowards(mob.getEyePosition(), new Vec3(wantedX, wantedY, wantedZ), yMaxRotSpeed, xMaxRotAngle); } }
+    public void setLookAt(double x, double y, double z, float yMax, float xMax) { wantedX = x; wantedY = y; wantedZ = z; yMaxRotSpeed = yMax; lookAtCooldown = 2; }
+    public void tick() { if (lookAtCooldown > 0) { lookAtCooldown--; mob.rotateTowards(mob.getEyePosition(), new Vec3(wantedX, wantedY, wantedZ), yMaxRotSpeed); } }
 }

@@ -14,5 +14,5 @@ public abstract class Goal {
     public void setFlags(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
     public EnumSet<Flag> getFlags() { return flags; }
     public String toString() { return getClass().getSimpleName(); }
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK, JUMP }
 }

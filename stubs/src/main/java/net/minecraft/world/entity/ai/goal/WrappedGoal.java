@@ -18,7 +18,6 @@ public class WrappedGoal extends Goal {
     public void setFlags(EnumSet<Flag> f) { goal.setFlags(f); }
     public EnumSet<Flag> getFlags() { return goal.getFlags(); }
     public boolean isRunning() { return isRunning; }
-    public int getPriority() { return priority; }
     public Goal getGoal() { return goal; }
     public String toString() { return priority + ":" + goal + (isRunning ? "*" : ""); }
 }

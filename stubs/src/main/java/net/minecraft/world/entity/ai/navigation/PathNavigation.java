@@ -4,17 +4,15 @@ package net.minecraft.world.entity.ai.navigation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     private Vec3 target;
     private Entity targetEntity;
     private double speedModifier, best;
     private int stuck;
-    public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
+    public PathNavigation(Mob mob) { this.mob = mob; }
     public boolean moveTo(double x, double y, double z, double speed) { targetEntity = null; return start(new Vec3(x, y, z), speed); }
     public boolean moveTo(Entity e, double speed) { targetEntity = e; return start(e.position(), speed); }
     private boolean start(Vec3 t, double speed) { target = t; speedModifier = speed; best = Double.MAX_VALUE; stuck = 0; return true; }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class DefaultRandomPos {
-    public static Vec3 getPos(PathfinderMob mob, int h, int v) { return find(mob, h, v, null); }
     public static Vec3 getPosAway(PathfinderMob mob, int h, int v, Vec3 from) { Vec3 d = mob.position().subtract(from); return find(mob, h, v, d.lengthSqr() < 1e-6 ? null : d); }
     private static Vec3 find(PathfinderMob mob, int h, int v, Vec3 dir) {
         RandomSource r = mob.getRandom();

@@ -18,10 +18,10 @@ public class Cat extends TamableAnimal {
     private static final EntityDataAccessor<Boolean> RELAX_STATE_ONE = SynchedEntityData.defineId(Cat.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Integer> DATA_COLLAR_COLOR = SynchedEntityData.defineId(Cat.class, EntityDataSerializers.INT);
     private static final CatSoundVariant.CatSoundSet CLASSIC_SET = new CatSoundVariant.CatSoundSet(h(SoundEvents.CAT_AMBIENT), h(SoundEvents.CAT_STRAY_AMBIENT),
-        h(SoundEvents.CAT_HISS), h(SoundEvents.CAT_HURT), h(SoundEvents.CAT_DEATH), h(SoundEvents.CAT_EAT), h(SoundEvents.CAT_BEG_FOR_FOOD),
+        h(SoundEvents.CAT_HISS), h(SoundEvents.CAT_EAT), h(SoundEvents.CAT_BEG_FOR_FOOD),
         h(SoundEvents.CAT_PURR), h(SoundEvents.CAT_PURREOW));
     public static final Holder<CatSoundVariant> CLASSIC_SOUNDS = Holder.direct(new CatSoundVariant(CLASSIC_SET, CLASSIC_SET));
-    private float lieDownAmount, lieDownAmountO;
+    private float lieDownAmount;
 
     public Cat(EntityType<? extends Cat> type, Level level) { super(type, level); setComponent(DataComponents.CAT_SOUND_VARIANT, CLASSIC_SOUNDS); }
     private static Holder<SoundEvent> h(SoundEvent s) { return Holder.direct(s); }
@@ -31,8 +31,7 @@ public class Cat extends TamableAnimal {
     }
     protected void registerGoals() { goalSelector.addGoal(1, new SitWhenOrderedToSitGoal(this)); }
     public void tick() { super.tick(); updateLieDownAmount(); }
-    private void updateLieDownAmount() { lieDownAmountO = lieDownAmount; lieDownAmount = isLying() ? Math.min(1, lieDownAmount + 0.15F) : Math.max(0, lieDownAmount - 0.22F); }
-    public float getLieDownAmount(float partial) { return lieDownAmountO + (lieDownAmount - lieDownAmountO) * partial; }
+    private void updateLieDownAmount() { lieDownAmount = isLying() ? Math.min(1, lieDownAmount + 0.15F) : Math.max(0, lieDownAmount - 0.22F); }
     public boolean isLying() { return entityData.get(IS_LYING); }
     public void setLying(boolean b) { entityData.set(IS_LYING, b); }
     protected boolean isRelaxStateOne() { return entityData.get(RELAX_STATE_ONE); }

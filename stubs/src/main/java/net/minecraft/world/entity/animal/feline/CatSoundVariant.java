@@ -6,6 +6,6 @@ import net.minecraft.sounds.SoundEvent;
 
 public record CatSoundVariant(CatSoundSet adultSounds, CatSoundSet babySounds) {
     public record CatSoundSet(Holder<SoundEvent> ambientSound, Holder<SoundEvent> strayAmbientSound, Holder<SoundEvent> hissSound,
-        Holder<SoundEvent> hurtSound, Holder<SoundEvent> deathSound, Holder<SoundEvent> eatSound, Holder<SoundEvent> begForFoodSound,
+        Holder<SoundEvent> eatSound, Holder<SoundEvent> begForFoodSound,
         Holder<SoundEvent> purrSound, Holder<SoundEvent> purreowSound) {}
 }

@@ -10,5 +10,4 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     public ChestBlockEntity(BlockPos pos) { super(pos); }
     public int getContainerSize() { return 27; }
     public ItemStack getItem(int slot) { return items.getItem(slot); }
-    public void setItem(int slot, ItemStack s) { items.setItem(slot, s); }
 }

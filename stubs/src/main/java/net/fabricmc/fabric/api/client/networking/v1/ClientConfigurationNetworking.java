@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
@@ -22,5 +21,5 @@ public final class ClientConfigurationNetworking {
     }
 
     public interface ConfigurationPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
-    public record Context(Minecraft client, PacketSender responseSender) {}
+    public record Context(PacketSender responseSender) {}
 }

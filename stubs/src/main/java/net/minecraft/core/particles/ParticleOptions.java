@@ -1,4 +1,4 @@
-// Stand-in for ParticleOptions (not the real game): a particle kind, known by name.
+// Stand-in for ParticleOptions (not the real game): a particle kind.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {}

@@ -1,4 +1,4 @@
-// Stand-in for ClientPlayNetworking (not the real Fabric API): client play sending and receivers.
+// Stand-in for ClientPlayNetworking (not the real Fabric API): client play sending.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;

@@ -574,7 +574,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 }
 
 
-                if (tiredofplaying < 800 && !hascod && !isbusyhunting) {
+                // A riding cat stays in this branch, so its ride always comes to its end below.
+                if ((tiredofplaying < 800 && !hascod && !isbusyhunting) || gotpickedup) {
                     villagerEntities.getNavigation().moveTo(cat, 0.5);
                     villagerEntities.lookAt(cat, 0.0f, 0.0f);
                     cat.lookAt(villagerEntities, 0.0f, 0.0f);
@@ -614,9 +615,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                             moodTimer = 0.0F;
                         }
                     }
-                    // Riding happens only on the exact tick villagerhappy reaches 200, and only
-                    // for an untamed cat that has already been fed by a villager (likedvillager).
-                    if (villagerhappy == 200 && !gotpickedup && cat.distanceToSqr(villagerEntities) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
+                    // Riding happens once villagerhappy has reached 200, and only for an untamed
+                    // cat that has already been fed by a villager (likedvillager).
+                    if (villagerhappy >= 200 && !gotpickedup && cat.distanceToSqr(villagerEntities) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
                         cat.startRiding(villagerEntities);
 
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
@@ -627,9 +628,11 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
                         villagerEntities.level().addParticle(ParticleTypes.HEART, villagerEntities.getX(), villagerEntities.getY() + 0.5, villagerEntities.getZ(), 0, 0, 0);
                         gotpickedup = true;
+                        endplaytime = false;
+                        villagerhappy = 200;
                     }
-                    // If pickup happened at 200, the ride ends 250 ticks later. Resetting
-                    // villagerhappy to 0 lets the cycle repeat.
+                    // Pickup sets villagerhappy to 200, so the ride ends 250 ticks later.
+                    // Resetting villagerhappy to 0 lets the cycle repeat.
                     if (villagerhappy >= 450 && !cat.isTame() && gotpickedup) {
                         endplaytime = true;
                         cat.stopRiding();
@@ -670,6 +673,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                 coddelay++;
                 if (coddelay == 120) {
+                    coddelay = 0;
                     villager.getInventory().addItem(new ItemStack(Items.COD, 1));
                     ItemStack codstack = new ItemStack(Items.COD);
                     villager.setItemInHand(InteractionHand.MAIN_HAND, codstack);
@@ -685,7 +689,6 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 cat.getNavigation().moveTo(villager, 1.0);
                 cat.lookAt(villager, 0.0f, 0.0f);
                 isbusyplaying = true;
-                // begforfood is also incremented every tick by feedfishtocat.
                 begforfood++;
                 if (begforfood == 120) {
                     if (holder != null) {
@@ -728,7 +731,6 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
      */
     @Unique
     private void feedfishtocat(Cat cat, List<Villager> villagerEntities) {
-        begforfood++;
         CatStatesSync moodAccessor = (CatStatesSync) cat;
         for (Villager villager : villagerEntities) {
             if (villager.getInventory().countItem(Items.COD) > 0) {
@@ -967,9 +969,9 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         }
     }
     /**
-     * Mood bands: below 1 Depressed, 1 to under 100 Grumpy, 100..101 Neutral, 101..199 Happy, 200
-     * and up Super happy. The default of 100 starts a cat as Neutral. Each band's state method
-     * runs every tick while the cat is in that band.
+     * Mood bands: below 1 Depressed, 1 to under 100 Grumpy, 100..101 Neutral, 101 to under 200
+     * Happy, 200 and up Super happy. The default of 100 starts a cat as Neutral. Each band's state
+     * method runs every tick while the cat is in that band.
      */
     @Unique
     public void MoodSystem(Cat cat) {
@@ -986,7 +988,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 100 && 101 >= moodAccessor.cats_overhaul_template_1_20_1$getMoodScore()) {
             mood = Component.literal("(Neutral)").withStyle(ChatFormatting.WHITE);
             this.isDepressed = false;
-        } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() <= 199) {
+        } else if (moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 101 && moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() < 200) {
             mood = Component.literal("(Happy)").withStyle(ChatFormatting.GREEN);
             HappyState(cat);
         } else if(moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 200) {
@@ -1022,10 +1024,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     moodAccessor.cats_overhaul_template_1_20_1$setOriginalName(originalName);
                 }
             } else {
-                String moodTextStr = moodAccessor.cats_overhaul_template_1_20_1$getMoodText().getString();
-                // If a shown name has lost the mood text or the "%", it is treated as a rename.
-                // The current name becomes the original and the showing flag is dropped.
-                if (!currentStr.contains(moodTextStr) || !currentStr.contains("%")) {
+                // If a shown name no longer starts with the original name and a suffix, or has lost
+                // the "%", it is treated as a rename. The current name becomes the original and the
+                // showing flag is dropped. A band change keeps the shown suffix until the next showing.
+                if (!currentStr.startsWith(originalName.getString() + " (") || !currentStr.contains("%")) {
                     originalName = currentActualName;
                     moodAccessor.cats_overhaul_template_1_20_1$setOriginalName(originalName);
                     moodAccessor.cats_overhaul_template_1_20_1$setMoodShowing(false);
@@ -1058,7 +1060,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             ClrPercentageText = Component.literal(ClrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.YELLOW));
         } else if (currentScore >= 100 && currentScore <= 101) {
             ClrPercentageText = Component.literal(ClrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.WHITE));
-        } else if (currentScore >= 101 && currentScore <= 199) {
+        } else if (currentScore >= 101 && currentScore < 200) {
             ClrPercentageText = Component.literal(ClrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.GREEN));
         } else if (currentScore >= 200) {
             ClrPercentageText = Component.literal(ClrPercentage).setStyle(Style.EMPTY.withColor(ChatFormatting.LIGHT_PURPLE));
@@ -1423,6 +1425,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     private void ReadOFNBT(ValueInput tag, CallbackInfo ci) {
         this.enhancedCats$setHealth(tag.getFloatOr("fatness", 1.0f));
         this.originalName = Component.literal(tag.getStringOr("OriginalName", ""));
+        // A cat saved while its mood showed gets its own name back; the suffix returns near its owner.
+        if (!this.originalName.getString().isEmpty()) this.setCustomName(this.originalName);
         this.enhancedCats$setHealth(tag.getFloatOr("fatness", (float) Math.random() + 1.3f));
         this.cats_overhaul_template_1_20_1$setMoodScore(tag.getFloatOr("MoodScore", 100.0f));
         this.isWanderaround = tag.getBooleanOr("CanW", false);
@@ -1481,8 +1485,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
     }
     /**
-     * The sneak check reads the owner's sneak state, not that of the player who interacted. The
-     * injection does not cancel, so the normal Cat interaction still runs afterwards.
+     * Only the owner, sneaking, toggles wander mode. The injection does not cancel, so the normal
+     * Cat interaction still runs afterwards.
      */
     @Inject(method = "mobInteract", at = @At("HEAD"))
     private void switchMode(Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
@@ -1490,7 +1494,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         CatStatesSync moodAccessor = (CatStatesSync) cat;
         Player playerEntity = (Player) cat.getOwner();
         if (playerEntity != null) {
-            if (playerEntity.isShiftKeyDown() && cat.isTame()) {
+            if (player == playerEntity && player.isShiftKeyDown() && cat.isTame()) {
                 if (!this.isWanderaround) {
                     playerEntity.sendOverlayMessage(Component.literal("Wander Around Mode Activated!").withStyle(ChatFormatting.GOLD));
                     this.isWanderaround = true;

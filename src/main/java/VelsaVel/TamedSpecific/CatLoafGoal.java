@@ -49,6 +49,7 @@ public class CatLoafGoal extends Goal {
      */
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowLoaf) return false;
         // Allow the goal to continue only while loafing is active.
         return this.loafTicks > 0 && this.cat.onGround() && this.cat.getNavigation().isDone();
     }

@@ -77,7 +77,7 @@ public class InterruptChestUsage extends Goal {
     public boolean canContinueToUse() {
         // Ends when the timer runs out, the cat leaves the ground, its path finishes, or the
         // config flag is turned off.
-        return this.actionTimer > 0 && this.cat.onGround() && this.cat.getNavigation().isDone() && EnhancedCatsConfig.INSTANCE.interruptChestUsage;
+        return this.actionTimer > 0 && this.cat.onGround() && !this.cat.getNavigation().isDone() && EnhancedCatsConfig.INSTANCE.interruptChestUsage;
     }
 
     @Override

@@ -84,6 +84,7 @@ public class LayDownOnOwnerLegGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.layOnOwnerLeg) return false;
         // 2.25 is 1.5 blocks squared.
         return this.owner != null && this.owner.distanceToSqr(this.cat) <= 2.25D;
     }

@@ -46,6 +46,7 @@ public class MakeBiscuitsGoal extends Goal {
     }
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.makeBiscuits) return false;
         // Allow the goal to continue only while making biscuits is active.
         return this.biscuitTicks > 0 && this.cat.onGround() && this.cat.getNavigation().isDone();
     }

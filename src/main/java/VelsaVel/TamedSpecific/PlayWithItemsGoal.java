@@ -63,6 +63,7 @@ public class PlayWithItemsGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.playWithItems) return false;
         // The pre-decrement uses up one interval tick per check, and only after the earlier
         // conditions pass. 20.0 is about 4.47 blocks squared.
         return this.targetItem != null && this.targetItem.isAlive() && this.cat.distanceToSqr(this.targetItem) < 20.0D && --this.intervalTicks > 0 && !this.cat.isInSittingPose();

@@ -46,6 +46,7 @@ public class SitWhenIdleTamedGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sitWhenIdleTamed) return false;
         LivingEntity owner = this.cat.getOwner();
         if (owner == null) return false;
 

@@ -43,6 +43,7 @@ public class SleepWhenIdleTamedGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.sleepWhenIdleTamed) return false;
         LivingEntity owner = this.cat.getOwner();
         if (owner == null) return false;
 

@@ -67,6 +67,7 @@ public class SwatFlowerPotsGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.swatFlowerPots) return false;
         // Runs only while a path is active. Breaking happens in tick, so the pot must come within
         // reach before navigation reports done.
         return this.targetPot != null && !this.cat.getNavigation().isDone();

@@ -60,6 +60,7 @@ public class TryToStealFoodGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.stealFood) return false;
         var Owner= cat.getOwner();
         if(!(Owner instanceof Player player)) return false;
         var Item = player.getMainHandItem();

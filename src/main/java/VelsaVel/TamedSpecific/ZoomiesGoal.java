@@ -46,6 +46,7 @@ public class ZoomiesGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        if (!EnhancedCatsConfig.INSTANCE.allowZoomies) return false;
         return this.zoomieDelay > 0;
     }
 

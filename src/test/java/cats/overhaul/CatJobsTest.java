@@ -4,7 +4,9 @@ import Interfaces.CatStatesSync;
 
 import ServerConfig.EnhancedCatsConfig;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -57,6 +59,7 @@ class CatJobsTest {
         Object[][] bands = {
             {200f, "Super happy", "[regeneration1, resistance1, speed0]", ParticleTypes.HEART, SoundEvents.CAT_PURR},
             {150f, "Happy", "[regeneration0, speed0]", ParticleTypes.HAPPY_VILLAGER, SoundEvents.CAT_PURR},
+            {199.5f, "Happy", "[regeneration0, speed0]", ParticleTypes.HAPPY_VILLAGER, SoundEvents.CAT_PURR},
             {100f, "Neutral", "[]", null, null},
             {50f, "Grumpy", "[]", ParticleTypes.ANGRY_VILLAGER, SoundEvents.CAT_HISS},
             {0f, "Depressed", "[slowness1]", ParticleTypes.DRIPPING_WATER, SoundEvents.CAT_BEG_FOR_FOOD}};
@@ -75,6 +78,18 @@ class CatJobsTest {
             w.tick(1);
             assertEquals("Cat", cat.getCustomName().getString());
         }
+        // A band change beside the owner keeps one suffix; a player's rename still takes.
+        Cat cat = world(1, true);
+        w.tick(1);
+        cat.hurt(1);
+        w.tick(20);
+        assertEquals("Cat (Neutral) (100.0%)", cat.getCustomName().getString());
+        cat.setCustomName(Component.literal("Tom"));
+        w.tick(1);
+        assertTrue(cat.getCustomName().getString().startsWith("Tom (Grumpy) ("));
+        owner.setPos(10, 0, 0);
+        w.tick(1);
+        assertEquals("Tom", cat.getCustomName().getString());
     }
 
     @Test
@@ -161,22 +176,37 @@ class CatJobsTest {
         assertEquals(1, w.particles(ParticleTypes.HAPPY_VILLAGER));
         w.tick(900);
         assertEquals(0, villager.getInventory().countItem(Items.COD));
-        assertEquals(7f, cat.getHealth());
+        assertEquals(9f, cat.getHealth()); // fed twice: the villager gets cod again
+        // Each feeding's eat, and the begging counter's sound before it.
+        assertEquals(4, sounds(cat, SoundEvents.CAT_EAT) + sounds(cat, SoundEvents.CAT_BEG_FOR_FOOD));
         // A pet that purreows adds 2.7 (a Math.random roll).
-        assertEquals(106.7f + 2.7f * sounds(cat, SoundEvents.CAT_PURREOW), mood(cat), 0.01);
-        assertEquals(1.08f - 0.0002f * 1000, fat(cat), 0.002);
+        assertEquals(113.4f + 2.7f * sounds(cat, SoundEvents.CAT_PURREOW), mood(cat), 0.01);
+        assertEquals(1.16f - 0.0002f * 1000, fat(cat), 0.002);
     }
 
     @Test
     void fedUntamedCatRidesAVillagerThenGetsOff() {
         Cat cat = world(30, false);
+        w.tick(300); // the villagers come later in the cat's life
+        List<Villager> villagers = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            w.spawn(EntityType.VILLAGER, i % 2 + 0.5, i / 2 - 1.5).setBaby(true);
+            villagers.add(w.spawn(EntityType.VILLAGER, i % 2 + 0.5, i / 2 - 1.5));
+            villagers.get(i).setBaby(true);
         }
-        w.tick(300);
-        assertTrue(cat.isPassenger());
-        w.tick(160);
-        assertFalse(cat.isPassenger());
+        for (int ride = 0; ride < 2; ride++) {
+            for (int t = 0; !cat.isPassenger(); t++) {
+                assertTrue(t < 1000);
+                w.tick(1);
+            }
+            w.tick(249);
+            assertTrue(cat.isPassenger());
+            w.tick(1);
+            assertFalse(cat.isPassenger());
+            // Out of the cat's sight for a tick: it is no longer tired of playing.
+            villagers.forEach(v -> v.setPos(v.getX() + 40, 0, v.getZ()));
+            w.tick(1);
+            villagers.forEach(v -> v.setPos(v.getX() - 40, 0, v.getZ()));
+        }
     }
 
     @Test
@@ -211,6 +241,8 @@ class CatJobsTest {
     void wanderModeTogglesAndCatRoams() {
         Cat cat = world(3, true);
         owner.setShiftKeyDown(true);
+        w.player(2, 0).interactOn(cat, MAIN_HAND);
+        assertFalse(s(cat).enhancedCats$getCanW());
         owner.interactOn(cat, MAIN_HAND);
         assertTrue(s(cat).enhancedCats$getCanW());
         owner.setShiftKeyDown(false);
@@ -229,7 +261,7 @@ class CatJobsTest {
 
     @Test
     void saveAndLoad() {
-        Cat cat = world(10, true);
+        Cat cat = world(1, true);
         cat.setAge(-1000);
         cat.setCustomName(Component.literal("Tom"));
         mood(cat, 150);
@@ -241,11 +273,15 @@ class CatJobsTest {
         Cat loaded = EntityType.CAT.create(w.level);
         loaded.load(saved);
         loaded.saveWithoutId(again);
-        assertEquals("Tom", s(loaded).cats_overhaul_template_1_20_1$getOriginalName().getString());
+        assertEquals("Tom (Happy) (150.0%)", saved.values.get("CustomName"));
+        assertEquals("Tom", loaded.getCustomName().getString());
         assertEquals(saved.values.get("fatness"), fat(loaded));
         assertEquals(150f, mood(loaded));
         assertTrue(s(loaded).enhancedCats$getCanW());
         assertEquals(-996, again.values.get("timeToGrow"));
+        saved.values.remove("OriginalName"); // saved before the mod
+        loaded.load(saved);
+        assertEquals("Tom (Happy) (150.0%)", loaded.getCustomName().getString());
     }
 
     @Test

@@ -303,6 +303,14 @@ class GoalsTest {
             tickUntil(() -> !(p.containerMenu instanceof ChestMenu));
         }
         assertEquals(2, w.sounds(SoundEvents.CAT_HISS));
+        setUp(); // a cat that has to walk to the chest
+        BlockPos walkTo = new BlockPos(-4, 0, 2);
+        w.level.setBlockAndUpdate(walkTo, Blocks.CHEST.defaultBlockState());
+        Cat walker = cat(true, 1, 1);
+        set(true, "interruptChestUsage");
+        p.containerMenu = new ChestMenu(chest(walkTo));
+        tickUntil(() -> !(p.containerMenu instanceof ChestMenu));
+        assertTrue(walker.distanceToSqr(-3.5, 1, 2.5) < 1.5);
     }
 
     private ChestBlockEntity chest(BlockPos pos) {

@@ -2,7 +2,7 @@
 package net.minecraft.sounds;
 
 public class SoundEvents {
-    public static final SoundEvent VILLAGER_CELEBRATE = s("entity.villager.celebrate"), VILLAGER_AMBIENT = s("entity.villager.ambient"),
+    public static final SoundEvent VILLAGER_CELEBRATE = s("entity.villager.celebrate"),
         DECORATED_POT_BREAK = s("block.decorated_pot.break"), WOOD_HIT = s("block.wood.hit"), COD_FLOP = s("entity.cod.flop"),
         CAT_AMBIENT = s("entity.cat.ambient"), CAT_STRAY_AMBIENT = s("entity.cat.stray_ambient"), CAT_HISS = s("entity.cat.hiss"),
         CAT_EAT = s("entity.cat.eat"),

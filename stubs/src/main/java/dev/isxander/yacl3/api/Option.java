@@ -27,12 +27,11 @@ public final class Option<T> {
 
     public static class Builder<T> {
         private Component name;
-        private OptionDescription description = OptionDescription.of();
         private Binding<T> binding;
         private Function<Option<T>, ControllerBuilder<T>> controller;
 
         public Builder<T> name(Component name) { this.name = name; return this; }
-        public Builder<T> description(OptionDescription d) { description = d; return this; }
+        public Builder<T> description(OptionDescription d) { return this; }
         public Builder<T> binding(T def, Supplier<T> getter, Consumer<T> setter) { binding = new Binding<>(getter, setter); return this; }
         public Builder<T> controller(Function<Option<T>, ControllerBuilder<T>> c) { controller = c; return this; }
         public Option<T> build() { return new Option<>(this); }

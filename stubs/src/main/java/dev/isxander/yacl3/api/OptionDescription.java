@@ -1,9 +1,8 @@
-// Stand-in for YetAnotherConfigLib's OptionDescription (not the real library): an option's text lines.
+// Stand-in for YetAnotherConfigLib's OptionDescription (not the real library): an option's description; its text is not kept.
 package dev.isxander.yacl3.api;
 
-import java.util.List;
 import net.minecraft.network.chat.Component;
 
-public record OptionDescription(List<Component> text) {
-    public static OptionDescription of(Component... text) { return new OptionDescription(List.of(text)); }
+public record OptionDescription() {
+    public static OptionDescription of(Component... text) { return new OptionDescription(); }
 }

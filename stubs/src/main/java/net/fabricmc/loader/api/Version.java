@@ -7,6 +7,4 @@ public final class Version {
     public Version(String version) { this.version = version; }
     public String getFriendlyString() { return version; }
     @Override public String toString() { return version; }
-    @Override public boolean equals(Object o) { return o instanceof Version v && v.version.equals(version); }
-    @Override public int hashCode() { return version.hashCode(); }
 }

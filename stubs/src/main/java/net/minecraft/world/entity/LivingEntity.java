@@ -1,4 +1,4 @@
-// Stand-in for LivingEntity (not the real game): health, damage, effects, hands, sleeping.
+// Stand-in for LivingEntity (not the real game): health, damage, effects, hands and a sleeping check that is always false.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -14,7 +14,6 @@ public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
-    private BlockPos sleepingPos;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); setHealth(getMaxHealth()); }
     protected void defineSynchedData(SynchedEntityData.Builder b) { b.define(DATA_HEALTH_ID, 1.0F); }
@@ -23,9 +22,7 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return getType().maxHealth; }
     public void heal(float a) { if (getHealth() > 0) setHealth(getHealth() + a); }
     public boolean isAlive() { return super.isAlive() && getHealth() > 0; }
-    public boolean isSleeping() { return sleepingPos != null; }
-    public void startSleeping(BlockPos p) { sleepingPos = p; }
-    public void stopSleeping() { sleepingPos = null; }
+    public boolean isSleeping() { return false; }
     public boolean hurt(float amount) {
         if (!isAlive()) return false;
         MobEffectInstance r = getEffect(MobEffects.RESISTANCE);

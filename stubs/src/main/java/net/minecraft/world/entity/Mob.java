@@ -11,7 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
-    public final GoalSelector goalSelector = new GoalSelector(), targetSelector = new GoalSelector();
+    public final GoalSelector goalSelector = new GoalSelector();
     private final PathNavigation navigation;
     private final LookControl lookControl;
     private final JumpControl jumpControl;
@@ -29,7 +29,6 @@ public abstract class Mob extends LivingEntity {
     public void aiStep() {
         super.aiStep();
         if (level().isClientSide()) return;
-        targetSelector.tick();
         goalSelector.tick();
         navigation.tick();
         lookControl.tick();

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level {
-    public static final boolean VERBOSE = Boolean.getBoolean("standin.verbose");
     public record ParticleRecord(ParticleOptions type, double x, double y, double z, int count) {}
     public record SoundRecord(SoundEvent sound, Entity entity, float volume, float pitch) {}
     public final List<ParticleRecord> particles = new ArrayList<>();
@@ -65,9 +64,8 @@ public abstract class Level {
         return r;
     }
     public void addParticle(ParticleOptions type, double x, double y, double z, double dx, double dy, double dz) { recordParticle(type, x, y, z, 1); }
-    protected void recordParticle(ParticleOptions type, double x, double y, double z, int count) { log(particles, new ParticleRecord(type, x, y, z, count)); }
-    public void recordSound(SoundEvent s, Entity e, float volume, float pitch) { log(sounds, new SoundRecord(s, e, volume, pitch)); }
-    private <R> void log(List<R> list, R r) { list.add(r); if (VERBOSE) System.out.println("[level] " + r); }
+    protected void recordParticle(ParticleOptions type, double x, double y, double z, int count) { particles.add(new ParticleRecord(type, x, y, z, count)); }
+    public void recordSound(SoundEvent s, Entity e, float volume, float pitch) { sounds.add(new SoundRecord(s, e, volume, pitch)); }
     public void tick() {
         dayTime++;
         if (rainTime > 0 && --rainTime == 0) raining = thundering = false;

@@ -1,4 +1,4 @@
-// Stand-in for Inventory (not the real game): 36 slots, armour, offhand (40) and a selected slot.
+// Stand-in for Inventory (not the real game): 41 slots, the offhand (40) and a selected slot.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;

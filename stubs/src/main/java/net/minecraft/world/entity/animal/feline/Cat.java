@@ -35,7 +35,6 @@ public class Cat extends TamableAnimal {
     public boolean isLying() { return entityData.get(IS_LYING); }
     public void setLying(boolean b) { entityData.set(IS_LYING, b); }
     protected boolean isRelaxStateOne() { return entityData.get(RELAX_STATE_ONE); }
-    public void setRelaxStateOne(boolean b) { entityData.set(RELAX_STATE_ONE, b); }
     public DyeColor getCollarColor() { return DyeColor.byId(entityData.get(DATA_COLLAR_COLOR)); }
     public void setCollarColor(DyeColor c) { entityData.set(DATA_COLLAR_COLOR, c.getId()); }
     public boolean isFood(ItemStack s) { return s.is(Items.COD) || s.is(Items.SALMON); }

@@ -263,6 +263,9 @@ class GoalsTest {
             assertTrue(d >= 200 && d < 400, "" + d);
             tickUntil(g::isRunning);
         }
+        set(false, "allowLoaf"); // ends a running loaf
+        w.tick(1);
+        assertFalse(g.isRunning() || c.enhancedCats$getLoafing());
     }
 
     @Test

@@ -13,7 +13,9 @@ import net.fabricmc.api.Environment;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.repository.RepositorySource;
 
+import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -26,7 +28,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Environment(EnvType.CLIENT)
 @Mixin(PackRepository.class)
 public abstract class MixinPackRepository {
-    @Shadow public Set<RepositorySource> sources;
+    @Shadow @Final @Mutable public Set<RepositorySource> sources;
 
     @Inject(method = "<init>", at = @At("RETURN"))
     private void injectCustomProvider(RepositorySource[] providers, CallbackInfo ci) {

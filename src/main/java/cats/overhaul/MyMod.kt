@@ -16,6 +16,7 @@ import Utils.VersionCheckTask
 
 import com.mojang.brigadier.CommandDispatcher
 
+import net.fabricmc.api.EnvType
 import net.fabricmc.api.ModInitializer
 import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback
@@ -38,6 +39,8 @@ class MyMod : ModInitializer {
         PayloadTypeRegistry.clientboundConfiguration().register(VersionRequestPayload.ID, VersionRequestPayload.CODEC)
         PayloadTypeRegistry.serverboundConfiguration().register(VersionPayload.ID, VersionPayload.CODEC)
         ServerPlayNetworking.registerGlobalReceiver(ConfigSyncPayload.ID) { payload, context ->
+            // Only the host of the world may change the server's config
+            if (!context.server().isSingleplayerOwner(context.player().nameAndId())) return@registerGlobalReceiver
             context.server().execute {
                 EnhancedCatsConfig.forceName = payload.forceName
                 EnhancedCatsConfig.shouldShowMood = payload.shouldShowMood
@@ -45,10 +48,13 @@ class MyMod : ModInitializer {
             }
         }
 
-        ClientConfigurationNetworking.registerGlobalReceiver(VersionRequestPayload.ID) { payload, context ->
-            context.responseSender().sendPacket(
-                VersionPayload(FabricLoader.getInstance().getModContainer("enhanced-cats").get().metadata.version.friendlyString)
-            )
+        // Client networking exists only on the client, so a dedicated server skips this receiver
+        if (FabricLoader.getInstance().environmentType == EnvType.CLIENT) {
+            ClientConfigurationNetworking.registerGlobalReceiver(VersionRequestPayload.ID) { payload, context ->
+                context.responseSender().sendPacket(
+                    VersionPayload(FabricLoader.getInstance().getModContainer("enhanced-cats").get().metadata.version.friendlyString)
+                )
+            }
         }
 
         // Disconnect clients whose mod version differs from the server's

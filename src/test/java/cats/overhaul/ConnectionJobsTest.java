@@ -136,6 +136,11 @@ class ConnectionJobsTest {
             w.tick(1);
             assertTrue(EnhancedCatsConfig.forceName);
             assertFalse(EnhancedCatsConfig.shouldShowMood);
+            // a player who is not the host leaves the server's config alone
+            Connection.connect(w.server, new GameProfile(UUID.randomUUID(), "Guest"));
+            w.server.execute(() -> EnhancedCatsConfig.shouldShowMood = true);
+            w.tick(1);
+            assertTrue(EnhancedCatsConfig.shouldShowMood);
         } finally {
             System.setOut(out);
             out.print(printed);

@@ -59,6 +59,7 @@ public class TestWorld {
             }
         });
         server = new MinecraftServer();
+        server.setSingleplayerProfile(new GameProfile(UUID.randomUUID(), "P")); // the tests' clients join as P
         level = server.overworld();
     }
 

@@ -47,7 +47,7 @@ public class Connection {
         if (packet instanceof ClientboundCustomPayloadPacket p && !play) {
             ClientConfigurationNetworking.receive(PayloadTypeRegistry.clientboundConfiguration().transfer(p.payload()), new ClientConfigurationNetworking.Context(toServer));
         } else if (packet instanceof ServerboundCustomPayloadPacket p) {
-            if (play) ServerPlayNetworking.receive(PayloadTypeRegistry.serverboundPlay().transfer(p.payload()), new ServerPlayNetworking.Context(server));
+            if (play) ServerPlayNetworking.receive(PayloadTypeRegistry.serverboundPlay().transfer(p.payload()), new ServerPlayNetworking.Context(server, player));
             else ServerConfigurationNetworking.receive(PayloadTypeRegistry.serverboundConfiguration().transfer(p.payload()), new ServerConfigurationNetworking.Context(server, configListener));
         }
     }

@@ -1,6 +1,7 @@
 // Stand-in for MinecraftServer (not the real game): an integrated server.
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -10,6 +11,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.NameAndId;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
@@ -18,6 +20,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, CommandBuildContext.simple());
     private final ServerLevel overworld;
+    private GameProfile singleplayerProfile;
 
     public MinecraftServer() { overworld = new ServerLevel(this); }
 
@@ -28,6 +31,9 @@ public class MinecraftServer {
     }
     public ServerLevel overworld() { return overworld; }
     public PlayerList getPlayerList() { return playerList; }
+    // The host of the integrated server, told apart by name.
+    public void setSingleplayerProfile(GameProfile profile) { singleplayerProfile = profile; }
+    public boolean isSingleplayerOwner(NameAndId player) { return singleplayerProfile != null && player.name().equalsIgnoreCase(singleplayerProfile.name()); }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this); }
     public void sendSystemMessage(Component message) {

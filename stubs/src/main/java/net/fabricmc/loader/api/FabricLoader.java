@@ -7,6 +7,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
+import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoader {
@@ -31,6 +32,8 @@ public final class FabricLoader {
 
     public Optional<ModContainer> getModContainer(String id) { return Optional.ofNullable(mods.get(id)); }
     public Collection<ModContainer> getAllMods() { return Collections.unmodifiableCollection(mods.values()); }
+    // The stand-in game is the client, which runs the integrated server too.
+    public EnvType getEnvironmentType() { return EnvType.CLIENT; }
     public Path getGameDir() { return Paths.get(System.getProperty("fabric.gameDir", "")).toAbsolutePath(); }
 
     public Path getConfigDir() {

@@ -25,7 +25,9 @@ public class Main {
         for (ModMenuApi m : loader.getEntrypoints("modmenu", ModMenuApi.class))
             System.out.println("[config screen] " + m.getModConfigScreenFactory().create(null));
         var server = new MinecraftServer();
-        Connection.connect(server, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes("UTF-8")), "Player"));
+        var profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes("UTF-8")), "Player");
+        server.setSingleplayerProfile(profile);
+        Connection.connect(server, profile);
         var lines = new LinkedBlockingQueue<String>();
         Thread reader = new Thread(() -> {
             try (var in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"))) {

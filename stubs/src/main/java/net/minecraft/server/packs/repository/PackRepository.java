@@ -4,7 +4,7 @@ package net.minecraft.server.packs.repository;
 import java.util.*;
 
 public class PackRepository {
-    public Set<RepositorySource> sources;
+    private final Set<RepositorySource> sources;
     private Map<String, Pack> available = Map.of();
 
     public PackRepository(RepositorySource... sources) {

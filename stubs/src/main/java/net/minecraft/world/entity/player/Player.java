@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.players.NameAndId;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.inventory.*;
@@ -19,6 +20,7 @@ public class Player extends LivingEntity {
     public final List<Component> chat = new CopyOnWriteArrayList<>(), overlay = new CopyOnWriteArrayList<>();
     public Player(Level level, GameProfile profile) { super(EntityType.PLAYER, level); gameProfile = profile; setUUID(profile.id()); }
     public GameProfile getGameProfile() { return gameProfile; }
+    public NameAndId nameAndId() { return new NameAndId(gameProfile.id(), gameProfile.name()); }
     public Component getName() { return Component.literal(gameProfile.name()); }
     public ItemStack getItemInHand(InteractionHand h) { return h == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : inventory.getItem(Inventory.SLOT_OFFHAND); }
     public void setItemInHand(InteractionHand h, ItemStack s) { inventory.setItem(h == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND, s); }

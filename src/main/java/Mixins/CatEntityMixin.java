@@ -289,7 +289,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
     @Override
     public int cats_overhaul_template_1_20_1$SoundTick() {
-        return soundTick;
+        return SoundTick;
     }
 
     @Override
@@ -582,8 +582,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     isbusyplaying = true;
                     pettick++;
                     // A squared distance under 5 means within about 2.24 blocks. pettick is reset
-                    // only when the 80th count finds the villager that close.
-                    if (pettick == 80 && cat.distanceToSqr(villagerEntities) < 5) {
+                    // by the first count from the 80th on that finds the villager that close.
+                    if (pettick >= 80 && cat.distanceToSqr(villagerEntities) < 5) {
                         pettick = 0;
 
                         cat.level().addParticle(ParticleTypes.HAPPY_VILLAGER, cat.getX(), cat.getY() + 0.5, cat.getZ(), 0.3, 0.3, -0.3);
@@ -637,7 +637,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                         endplaytime = true;
                         cat.stopRiding();
                         gotpickedup = false;
-                        if (cat.level().isClientSide() && cat.level() instanceof ServerLevel) {
+                        if (!cat.level().isClientSide() && cat.level() instanceof ServerLevel) {
                             ServerLevel serverWorld = (ServerLevel) cat.level();
                             serverWorld.getServer().getPlayerList().broadcastAll(new ClientboundSetPassengersPacket(cat));
                         }
@@ -738,7 +738,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 double distance = villager.distanceToSqr(cat);
                 if (distance < 3.0 && !gotpickedup) {
                     codtick++;
-                    if (codtick == 120 && !isbusyhunting) {
+                    if (codtick >= 120 && !isbusyhunting) {
 
 
                         villager.getInventory().removeItemType(Items.COD, 1);
@@ -840,7 +840,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             if (owner != null) {
                 cat.getNavigation().moveTo(owner, 1.3);
                 if (ParticleTick) {
-                    cat.level().addParticle(ParticleTypes.DRIPPING_WATER, cat.getX(), cat.getY(), cat.getZ(), 1.0, 0.3, 1.0);
+                    ((ServerLevel) cat.level()).sendParticles(ParticleTypes.DRIPPING_WATER, cat.getX(), cat.getY(), cat.getZ(), 1, 1.0, 0.3, 1.0, 0.0);
                     if (EnhancedCatsConfig.INSTANCE.enableMoodSystem) {
                         moodAccessor.cats_overhaul_template_1_20_1$setMoodScore(moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() - 0.2f);
                     }
@@ -849,7 +849,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                 RainyDayUntamed(cat);
             }
             if (paricletick <= 120) {
-                cat.level().addParticle(ParticleTypes.DRIPPING_WATER, cat.getX(), cat.getY(), cat.getZ(), 1.0, 0.3, 1.0);
+                ((ServerLevel) cat.level()).sendParticles(ParticleTypes.DRIPPING_WATER, cat.getX(), cat.getY(), cat.getZ(), 1, 1.0, 0.3, 1.0, 0.0);
             }
         }
     }

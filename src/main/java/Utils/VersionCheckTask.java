@@ -36,9 +36,14 @@ public class VersionCheckTask implements ConfigurationTask {
         this.server = server;
     }
     /**
-     * A single thread runs the timeouts for every connection.
+     * A single daemon thread runs the timeouts for every connection, so it never keeps the process
+     * from exiting.
      */
-    public static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Override
     public void start(Consumer<Packet<?>> connection) {

@@ -55,7 +55,7 @@ public class CheckVersionMixin {
                                         JsonArray Array = new JsonParser().parse(json).getAsJsonArray();
                                         // Only element 0 is used. An empty array makes get(0)
                                         // throw inside this callback, which the surrounding catch
-                                        // does not reach.
+                                        // does not reach; exceptionally below prints it.
                                         JsonObject Object = Array.get(0).getAsJsonObject();
                                         String onlinevertion = Object.get("version_number").getAsString();
                                         // Plain string equality, so any difference, even an older
@@ -66,10 +66,14 @@ public class CheckVersionMixin {
                                             // This callback runs on an HTTP worker thread, so the
                                             // chat messages are sent on the client thread.
                                             client.execute(() -> {
+                                                if (client.player == null) return;
                                                 client.player.sendSystemMessage(text);
                                                 client.player.sendSystemMessage(Source);
                                             });
                                         }
+                                    }).exceptionally(e -> {
+                                        e.printStackTrace();
+                                        return null;
                                     });
                         } catch (Exception e) {
                             Thread.currentThread().interrupt();

@@ -185,6 +185,19 @@ class CatJobsTest {
     }
 
     @Test
+    void babyVillagerHeldBackPastThe80thCountStillPets() {
+        Cat cat = world(30, false);
+        Villager villager = w.spawn(EntityType.VILLAGER, 6, 0);
+        villager.setBaby(true);
+        for (int t = 0; t < 80; t++) {
+            villager.setPos(6, 0, 0);
+            w.tick(1);
+        }
+        w.tick(40);
+        assertEquals(1, sounds(cat, SoundEvents.CAT_PURR));
+    }
+
+    @Test
     void fedUntamedCatRidesAVillagerThenGetsOff() {
         Cat cat = world(30, false);
         w.tick(300); // the villagers come later in the cat's life

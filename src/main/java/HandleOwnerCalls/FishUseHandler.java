@@ -1,6 +1,6 @@
 package HandleOwnerCalls;
 
-import FoodsThatCatMightSteal.FoodsThatCatMightSteal_2;
+import FoodsThatCatMightSteal.FoodsThatCatMightSteal;
 
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.world.InteractionResult;
@@ -13,7 +13,7 @@ import net.minecraft.world.entity.animal.feline.Cat;
 public class FishUseHandler {
     public static void registerFishUseCallback() {
         UseItemCallback.EVENT.register((player, level, hand) -> {
-            if (!level.isClientSide() && FoodsThatCatMightSteal_2.IsItem(player.getItemInHand(hand).getItem())) {
+            if (!level.isClientSide() && FoodsThatCatMightSteal.IsItem(player.getItemInHand(hand).getItem())) {
                 for (Cat cat : level.getEntitiesOfClass(Cat.class, player.getBoundingBox().inflate(16.0),
                         nearbyCat -> nearbyCat.isTame() && nearbyCat.isOwnedBy(player) && !nearbyCat.isOrderedToSit() && nearbyCat.closerThan(player, 16.0))) {
                     cat.getNavigation().moveTo(player, 1.2);

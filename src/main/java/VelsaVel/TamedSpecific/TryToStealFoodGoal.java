@@ -1,6 +1,6 @@
 package VelsaVel.TamedSpecific;
 
-import FoodsThatCatMightSteal.FoodsThatCatMightSteal_2;
+import FoodsThatCatMightSteal.FoodsThatCatMightSteal;
 
 import ServerConfig.EnhancedCatsConfig;
 
@@ -42,12 +42,12 @@ public class TryToStealFoodGoal extends Goal {
         // server with an owner.
         if (!cat.isTame() || cat.getOwner() == null || cat.level().isClientSide()) return false;
         if(!(cat.getOwner() instanceof Player player)) return false;
-        var Item=player.getMainHandItem();
-        var Item2=player.getOffhandItem();
+        var mainHand = player.getMainHandItem();
+        var offHand = player.getOffhandItem();
         // Starts only when the cat is idle, with about a 1-in-100 chance per check, so it does not
         // fire the moment food appears.
         return cat.getNavigation().isDone()
-                && (FoodsThatCatMightSteal_2.IsItem(Item.getItem()) || FoodsThatCatMightSteal_2.IsItem(Item2.getItem()))
+                && (FoodsThatCatMightSteal.IsItem(mainHand.getItem()) || FoodsThatCatMightSteal.IsItem(offHand.getItem()))
                 && cat.getRandom().nextFloat() < 0.01f;
     }
 
@@ -61,13 +61,13 @@ public class TryToStealFoodGoal extends Goal {
     @Override
     public boolean canContinueToUse() {
         if (!EnhancedCatsConfig.INSTANCE.stealFood) return false;
-        var Owner= cat.getOwner();
-        if(!(Owner instanceof Player player)) return false;
-        var Item = player.getMainHandItem();
-        var Item2 = player.getOffhandItem();
+        var owner = cat.getOwner();
+        if(!(owner instanceof Player player)) return false;
+        var mainHand = player.getMainHandItem();
+        var offHand = player.getOffhandItem();
         // gotFood keeps the goal alive after the hand is emptied, so the cat still flees and eats.
-        return FoodsThatCatMightSteal_2.IsItem(Item.getItem())
-                || FoodsThatCatMightSteal_2.IsItem(Item2.getItem())
+        return FoodsThatCatMightSteal.IsItem(mainHand.getItem())
+                || FoodsThatCatMightSteal.IsItem(offHand.getItem())
                 || gotFood;
     }
 
@@ -78,8 +78,8 @@ public class TryToStealFoodGoal extends Goal {
         var offHand = player.getOffhandItem();
         // The main hand is preferred when both hands hold food. Otherwise the offhand is picked
         // even if it holds nothing listed, and the next check returns early in that case.
-        ItemStack targetStack = FoodsThatCatMightSteal_2.IsItem(mainHand.getItem()) ? mainHand : offHand;
-        if (!gotFood && !FoodsThatCatMightSteal_2.IsItem(targetStack.getItem())) return;
+        ItemStack targetStack = FoodsThatCatMightSteal.IsItem(mainHand.getItem()) ? mainHand : offHand;
+        if (!gotFood && !FoodsThatCatMightSteal.IsItem(targetStack.getItem())) return;
 
         // Look at the player
         cat.getLookControl().setLookAt(player, 30f, 30f);

@@ -14,10 +14,10 @@ public interface CatStatesSync {
     Component cats_overhaul_template_1_20_1$getMoodText();
     void cats_overhaul_template_1_20_1$setMoodText(Component moodText);
     boolean cats_overhaul_template_1_20_1$canChangeName();
-    int cats_overhaul_template_1_20_1$SoundTick();
-    void cats_overhaul_template_1_20_1$getSoundTick(int Sound);
-    int cats_overhaul_template_1_20_1$CryTick();
-    void cats_overhaul_template_1_20_1$getCryTick(int cry);
+    int cats_overhaul_template_1_20_1$getSoundTick();
+    void cats_overhaul_template_1_20_1$setSoundTick(int tick);
+    int cats_overhaul_template_1_20_1$getCryTick();
+    void cats_overhaul_template_1_20_1$setCryTick(int cryTick);
     boolean enhancedCats$getPurring();
     void enhancedCats$SetPurring(boolean purring);
     void enhancedCats$SetSitting(boolean sitting);
@@ -32,8 +32,8 @@ public interface CatStatesSync {
     void enhancedCats$setTimeToGrow(int timeToGrow);
     boolean enhancedCats$getLoafing();
     void enhancedCats$setLoafing(boolean loafing);
-    float enhancedCats$getHealth();
-    void enhancedCats$setHealth(float health);
+    float enhancedCats$getFatness();
+    void enhancedCats$setFatness(float fatness);
     boolean ec$Sitting();
     void ec$setSitting(boolean sitting);
     boolean ec$isBaby();

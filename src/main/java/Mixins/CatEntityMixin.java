@@ -208,11 +208,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
 
     /**
-     * This holds the fatness value from CalculateFatness (default 1.0, clamped to 0.3..2.7), not
-     * hit points.
+     * This holds the fatness value from CalculateFatness (default 1.0, clamped to 0.3..2.7).
      */
     @Unique
-    private static final EntityDataAccessor<Float> Health = SynchedEntityData.defineId(CatEntityMixin.class, EntityDataSerializers.FLOAT);
+    private static final EntityDataAccessor<Float> FATNESS = SynchedEntityData.defineId(CatEntityMixin.class, EntityDataSerializers.FLOAT);
 
     @Unique
     private static final EntityDataAccessor<Boolean> SITTING = SynchedEntityData.defineId(CatEntityMixin.class, EntityDataSerializers.BOOLEAN);
@@ -288,26 +287,26 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     private int tickCounter = 0;
 
     @Override
-    public int cats_overhaul_template_1_20_1$SoundTick() {
+    public int cats_overhaul_template_1_20_1$getSoundTick() {
         return SoundTick;
     }
 
     @Override
-    public void cats_overhaul_template_1_20_1$getSoundTick(int Sound) {
-        this.SoundTick = Sound;
+    public void cats_overhaul_template_1_20_1$setSoundTick(int tick) {
+        this.SoundTick = tick;
     }
 
     @Unique
     private int soundTick = 0;
 
     @Override
-    public int cats_overhaul_template_1_20_1$CryTick() {
+    public int cats_overhaul_template_1_20_1$getCryTick() {
         return cryTick;
     }
 
     @Override
-    public void cats_overhaul_template_1_20_1$getCryTick(int cry) {
-        this.cryTick = cry;
+    public void cats_overhaul_template_1_20_1$setCryTick(int cryTick) {
+        this.cryTick = cryTick;
     }
 
     @Unique
@@ -396,7 +395,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         }
         FixCatState(cat);
         // Fatness is stored before ApplyFatCatStatus so that check sees this tick's value.
-        this.getEntityData().set(Health, CalculateFatness(false));
+        this.getEntityData().set(FATNESS, CalculateFatness(false));
 
         ec$setBaby(cat.isBaby());
 
@@ -743,7 +742,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                         villager.getInventory().removeItemType(Items.COD, 1);
                         cat.heal(2.0f);
-                        enhancedCats$setHealth(CalculateFatness(true));
+                        enhancedCats$setFatness(CalculateFatness(true));
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY() + 1, cat.getZ(), 0.3, 0.3, -0.3);
@@ -1304,7 +1303,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
         if (EnhancedCatsConfig.INSTANCE.fatnessSys) {
             Cat cat = (Cat) (Object) this;
-            float current = cat.getEntityData().get(Health);
+            float current = cat.getEntityData().get(FATNESS);
             Double movement = cat.getDeltaMovement().lengthSqr();
             float catHealth = cat.getHealth();
             if (catHealth == cat.getMaxHealth() && movement <= 0.01) {
@@ -1335,7 +1334,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     @Unique
     public boolean IsCatFat(Cat cat) {
         // 2.0 is the fat threshold out of the 0.3..2.7 range.
-        return cat.getEntityData().get(Health) >= 2.0f;
+        return cat.getEntityData().get(FATNESS) >= 2.0f;
     }
     @Unique
     public void ApplyFatCatStatus(Cat cat) {
@@ -1357,13 +1356,13 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     }
 
     @Override
-    public float enhancedCats$getHealth() {
-        return this.getEntityData().get(Health);
+    public float enhancedCats$getFatness() {
+        return this.getEntityData().get(FATNESS);
     }
 
     @Override
-    public void enhancedCats$setHealth(float health) {
-        this.getEntityData().set(Health, health);
+    public void enhancedCats$setFatness(float fatness) {
+        this.getEntityData().set(FATNESS, fatness);
     }
 
     @Override
@@ -1392,7 +1391,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     @Inject(method = "defineSynchedData", at = @At("RETURN"))
     private void InitDataTracker(SynchedEntityData.Builder builder, CallbackInfo ci) {
         builder.define(LOAFING, false);
-        builder.define(Health, 1.0f);
+        builder.define(FATNESS, 1.0f);
         builder.define(SITTING, false);
         builder.define(BABY, false);
         builder.define(MOODSCORE, 100.0f);
@@ -1423,11 +1422,11 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
      */
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void ReadOFNBT(ValueInput tag, CallbackInfo ci) {
-        this.enhancedCats$setHealth(tag.getFloatOr("fatness", 1.0f));
+        this.enhancedCats$setFatness(tag.getFloatOr("fatness", 1.0f));
         this.originalName = Component.literal(tag.getStringOr("OriginalName", ""));
         // A cat saved while its mood showed gets its own name back; the suffix returns near its owner.
         if (!this.originalName.getString().isEmpty()) this.setCustomName(this.originalName);
-        this.enhancedCats$setHealth(tag.getFloatOr("fatness", (float) Math.random() + 1.3f));
+        this.enhancedCats$setFatness(tag.getFloatOr("fatness", (float) Math.random() + 1.3f));
         this.cats_overhaul_template_1_20_1$setMoodScore(tag.getFloatOr("MoodScore", 100.0f));
         this.isWanderaround = tag.getBooleanOr("CanW", false);
         // This value lasts only until the next tick, when onTick overwrites age with cat.getAge().

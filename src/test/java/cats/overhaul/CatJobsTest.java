@@ -51,7 +51,7 @@ class CatJobsTest {
     private static CatStatesSync s(Cat cat) { return (CatStatesSync) cat; }
     private static float mood(Cat cat) { return s(cat).cats_overhaul_template_1_20_1$getMoodScore(); }
     private static void mood(Cat cat, float score) { s(cat).cats_overhaul_template_1_20_1$setMoodScore(score); }
-    private static float fat(Cat cat) { return s(cat).enhancedCats$getHealth(); }
+    private static float fat(Cat cat) { return s(cat).enhancedCats$getFatness(); }
     private long sounds(Cat cat, SoundEvent sound) { return w.level.sounds.stream().filter(r -> r.entity() == cat && r.sound() == sound).count(); }
 
     @Test
@@ -133,7 +133,7 @@ class CatJobsTest {
         w.tick(100);
         assertEquals(0.99f, fat(cat), 1e-4);
         assertFalse(cat.hasEffect(MobEffects.SLOWNESS));
-        s(cat).enhancedCats$setHealth(2.1f);
+        s(cat).enhancedCats$setFatness(2.1f);
         w.tick(1);
         MobEffectInstance slowness = cat.getEffect(MobEffects.SLOWNESS);
         assertEquals(1, slowness.getAmplifier());
@@ -278,7 +278,7 @@ class CatJobsTest {
         cat.setAge(-1000);
         cat.setCustomName(Component.literal("Tom"));
         mood(cat, 150);
-        s(cat).enhancedCats$setHealth(1.7f);
+        s(cat).enhancedCats$setFatness(1.7f);
         s(cat).enhancedCats$setCanW(true);
         w.tick(5);
         MapValueStore saved = new MapValueStore(), again = new MapValueStore();

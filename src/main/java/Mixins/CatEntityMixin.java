@@ -84,8 +84,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     /**
      * This exists only so the class compiles against TamableAnimal's constructor.
      */
-    protected CatEntityMixin(EntityType<? extends TamableAnimal> entityType, net.minecraft.server.level.ServerLevel world) {
-        super((EntityType) entityType, world);
+    protected CatEntityMixin(EntityType<? extends TamableAnimal> entityType, ServerLevel world) {
+        super(entityType, world);
     }
 
 
@@ -546,8 +546,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         villagerhappy++;
         CatStatesSync moodAccessor = (CatStatesSync) cat;
         // The box is 21 blocks across, centred on the cat, and only baby villagers count.
-        AABB AABB1 = new AABB(cat.position().add(-10, -10, -10), cat.position().add(10, 10, 10));
-        List<Villager> villagers = cat.level().getEntitiesOfClass(Villager.class, AABB1, AgeableMob::isBaby);
+        AABB searchArea = new AABB(cat.position().add(-10, -10, -10), cat.position().add(10, 10, 10));
+        List<Villager> villagers = cat.level().getEntitiesOfClass(Villager.class, searchArea, AgeableMob::isBaby);
         // Feeding runs before the loop so hascod is current when play is decided.
         if (EnhancedCatsConfig.INSTANCE.villagerFeed) {
 
@@ -556,10 +556,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
         }
 
         if (!villagers.isEmpty()) {
-            for (Villager villagerEntities : villagers) {
+            for (Villager villager : villagers) {
                 if (gothurt) {
                     // The target is 10 blocks straight away from the villager.
-                    Vec3 awayDirection = cat.position().subtract(villagerEntities.position()).normalize().scale(10);
+                    Vec3 awayDirection = cat.position().subtract(villager.position()).normalize().scale(10);
                     Vec3 targetPos = cat.position().add(awayDirection);
                     cat.getNavigation().moveTo(targetPos.x, targetPos.y, targetPos.z, 1.4);
                     cat.stopRiding();
@@ -575,14 +575,14 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
 
                 // A riding cat stays in this branch, so its ride always comes to its end below.
                 if ((tiredofplaying < 800 && !hascod && !isbusyhunting) || gotpickedup) {
-                    villagerEntities.getNavigation().moveTo(cat, 0.5);
-                    villagerEntities.lookAt(cat, 0.0f, 0.0f);
-                    cat.lookAt(villagerEntities, 0.0f, 0.0f);
+                    villager.getNavigation().moveTo(cat, 0.5);
+                    villager.lookAt(cat, 0.0f, 0.0f);
+                    cat.lookAt(villager, 0.0f, 0.0f);
                     isbusyplaying = true;
                     pettick++;
                     // A squared distance under 5 means within about 2.24 blocks. pettick is reset
                     // by the first count from the 80th on that finds the villager that close.
-                    if (pettick >= 80 && cat.distanceToSqr(villagerEntities) < 5) {
+                    if (pettick >= 80 && cat.distanceToSqr(villager) < 5) {
                         pettick = 0;
 
                         cat.level().addParticle(ParticleTypes.HAPPY_VILLAGER, cat.getX(), cat.getY() + 0.5, cat.getZ(), 0.3, 0.3, -0.3);
@@ -596,7 +596,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                                     1.0F);
                         }
 
-                        villagerEntities.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0F, 1.5F);
+                        villager.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0F, 1.5F);
                         isbusyplaying = true;
                         // There is a 20% chance per pet for a purreow and 2.7 mood. Resetting
                         // moodTimer postpones the 80-minute decay.
@@ -616,8 +616,8 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                     }
                     // Riding happens once villagerhappy has reached 200, and only for an untamed
                     // cat that has already been fed by a villager (likedvillager).
-                    if (villagerhappy >= 200 && !gotpickedup && cat.distanceToSqr(villagerEntities) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
-                        cat.startRiding(villagerEntities);
+                    if (villagerhappy >= 200 && !gotpickedup && cat.distanceToSqr(villager) < 5 && !cat.isTame() && !notinmoodtoplay && likedvillager && !isbusyhunting) {
+                        cat.startRiding(villager);
 
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
@@ -625,7 +625,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.HEART, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
                         cat.level().addParticle(ParticleTypes.GLOW, cat.getX(), cat.getY(), cat.getZ(), 0.3, 0.3, -0.3);
-                        villagerEntities.level().addParticle(ParticleTypes.HEART, villagerEntities.getX(), villagerEntities.getY() + 0.5, villagerEntities.getZ(), 0, 0, 0);
+                        villager.level().addParticle(ParticleTypes.HEART, villager.getX(), villager.getY() + 0.5, villager.getZ(), 0, 0, 0);
                         gotpickedup = true;
                         endplaytime = false;
                         villagerhappy = 200;
@@ -640,7 +640,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
                             ServerLevel serverWorld = (ServerLevel) cat.level();
                             serverWorld.getServer().getPlayerList().broadcastAll(new ClientboundSetPassengersPacket(cat));
                         }
-                        villagerEntities.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0F, 1.5F);
+                        villager.playSound(SoundEvents.VILLAGER_CELEBRATE, 1.0F, 1.5F);
                         villagerhappy = 0;
                     }
                 } else {
@@ -786,10 +786,10 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
      */
     @Unique
     private void cathuntsfish(Cat cat) {
-        AABB AABB1 = new AABB(cat.position().add(-10, -10, -10), cat.position().add(10, 10, 10));
-        List<AbstractFish> fish = cat.level().getEntitiesOfClass(AbstractFish.class, AABB1, abstractFish -> true);
-        for (AbstractFish AbstractFish1 : fish) {
-            BlockPos fishPos = AbstractFish1.blockPosition();
+        AABB searchArea = new AABB(cat.position().add(-10, -10, -10), cat.position().add(10, 10, 10));
+        List<AbstractFish> fish = cat.level().getEntitiesOfClass(AbstractFish.class, searchArea, abstractFish -> true);
+        for (AbstractFish fishEntity : fish) {
+            BlockPos fishPos = fishEntity.blockPosition();
             BlockPos fishPosBelow = fishPos.below();
 
             BlockState blockState = cat.level().getBlockState(fishPos);
@@ -800,23 +800,23 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             if (IsNotInWater) {
                 // The cat chases beyond a squared distance of 1.5 (about 1.22 blocks) and attacks
                 // inside it.
-                if (!notinmoodtoplay && !IsBelowRain && !isDepressed && cat.distanceToSqr(AbstractFish1) > 1.5) {
-                    cat.getNavigation().moveTo(AbstractFish1, 1.5);
-                    cat.lookAt(AbstractFish1, 0.0f, 0.0f);
+                if (!notinmoodtoplay && !IsBelowRain && !isDepressed && cat.distanceToSqr(fishEntity) > 1.5) {
+                    cat.getNavigation().moveTo(fishEntity, 1.5);
+                    cat.lookAt(fishEntity, 0.0f, 0.0f);
                     isbusyhunting = true;
                 } else {
                     isbusyhunting = false;
                 }
 
 
-                if (!notinmoodtoplay && cat.distanceToSqr(AbstractFish1) < 1.5) {
+                if (!notinmoodtoplay && cat.distanceToSqr(fishEntity) < 1.5) {
                     cat.getNavigation().stop();
-                    cat.lookAt(EntityAnchorArgument.Anchor.EYES, AbstractFish1.position());
+                    cat.lookAt(EntityAnchorArgument.Anchor.EYES, fishEntity.position());
 
                     // doHurtTarget needs a ServerLevel, so the attack happens only on the server.
                     if(cat.level() instanceof ServerLevel){
                         ServerLevel serverWorld = (ServerLevel) cat.level();
-                        cat.doHurtTarget(serverWorld, AbstractFish1);
+                        cat.doHurtTarget(serverWorld, fishEntity);
                     }
                 }
                 isbusyhunting = false;
@@ -992,7 +992,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
             HappyState(cat);
         } else if(moodAccessor.cats_overhaul_template_1_20_1$getMoodScore() >= 200) {
             mood = Component.literal("(Super happy)").withStyle(ChatFormatting.LIGHT_PURPLE);
-            SuperHappySTate(cat);
+            SuperHappyState(cat);
         } else {
             mood = Component.literal("(Unknown)");
         }
@@ -1226,7 +1226,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
      * This works like HappyState but with Regeneration II and Resistance II added.
      */
     @Unique
-    public void SuperHappySTate(Cat cat) {
+    public void SuperHappyState(Cat cat) {
         this.SuperHappy++;
         this.isDepressed = false;
 
@@ -1286,9 +1286,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
     private void FixCatState(Cat cat) {
         // An untamed cat following a path has sitting and lying cleared, so it never moves in a
         // resting pose.
-        boolean wtf = cat.getNavigation().isInProgress() && !cat.isTame();
-
-        if (wtf) {
+        if (cat.getNavigation().isInProgress() && !cat.isTame()) {
             cat.setInSittingPose(false);
             cat.setLying(false);
         }
@@ -1421,7 +1419,7 @@ public abstract class CatEntityMixin extends TamableAnimal implements CatStatesS
      * value in [1.3, 2.3), so some cats load already at or above the 2.0 fat threshold.
      */
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
-    private void ReadOFNBT(ValueInput tag, CallbackInfo ci) {
+    private void ReadFromNBT(ValueInput tag, CallbackInfo ci) {
         this.enhancedCats$setFatness(tag.getFloatOr("fatness", 1.0f));
         this.originalName = Component.literal(tag.getStringOr("OriginalName", ""));
         // A cat saved while its mood showed gets its own name back; the suffix returns near its owner.

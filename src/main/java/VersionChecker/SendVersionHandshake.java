@@ -12,8 +12,8 @@ public class SendVersionHandshake {
      * the result.
      */
     public static Version GetVersion() {
-        Optional<ModContainer> Mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
-        return Mod.map(modContainer -> modContainer.getMetadata().getVersion()).orElse(null);
+        Optional<ModContainer> mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
+        return mod.map(modContainer -> modContainer.getMetadata().getVersion()).orElse(null);
     }
 
     public static void SendHandshake() {

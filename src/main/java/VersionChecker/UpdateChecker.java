@@ -26,11 +26,11 @@ import net.minecraft.network.chat.MutableComponent;
  * On joining a world, compares the installed version with the first Fabric release that Modrinth
  * lists and tells the player in chat when they differ.
  */
-public class CheckVersionMixin {
+public class UpdateChecker {
     public static void CheckVersion() {
         ClientPlayConnectionEvents.JOIN.register((listener, sender, client) -> {
-            Optional<ModContainer> Mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
-            Version version = Mod.get().getMetadata().getVersion();
+            Optional<ModContainer> mod = FabricLoader.getInstance().getModContainer("enhanced-cats");
+            Version version = mod.get().getMetadata().getVersion();
             if (client.player != null) {
                 long now = System.currentTimeMillis();
                 // Looks up only when at least 86400000 ms (24 hours) have passed since lastCheck.
@@ -52,23 +52,23 @@ public class CheckVersionMixin {
                             api_client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
                                     .thenAccept(response -> {
                                         String json = response.body();
-                                        JsonArray Array = new JsonParser().parse(json).getAsJsonArray();
+                                        JsonArray versions = new JsonParser().parse(json).getAsJsonArray();
                                         // Only element 0 is used. An empty array makes get(0)
                                         // throw inside this callback, which the surrounding catch
                                         // does not reach; exceptionally below prints it.
-                                        JsonObject Object = Array.get(0).getAsJsonObject();
-                                        String onlinevertion = Object.get("version_number").getAsString();
+                                        JsonObject latest = versions.get(0).getAsJsonObject();
+                                        String onlineVersion = latest.get("version_number").getAsString();
                                         // Plain string equality, so any difference, even an older
                                         // online version, produces the update message.
-                                        if (!onlinevertion.equals(version.toString())) {
-                                            MutableComponent Source = Component.literal("Never on other sources!").withStyle(ChatFormatting.RED);
-                                            MutableComponent text = Component.literal("There is a new version of Enhanced Cats available! (current: " + version + " available: " + onlinevertion + ") Please update on Modrinth or CurseForge!").withStyle(ChatFormatting.AQUA);
+                                        if (!onlineVersion.equals(version.toString())) {
+                                            MutableComponent sourceWarning = Component.literal("Never on other sources!").withStyle(ChatFormatting.RED);
+                                            MutableComponent text = Component.literal("There is a new version of Enhanced Cats available! (current: " + version + " available: " + onlineVersion + ") Please update on Modrinth or CurseForge!").withStyle(ChatFormatting.AQUA);
                                             // This callback runs on an HTTP worker thread, so the
                                             // chat messages are sent on the client thread.
                                             client.execute(() -> {
                                                 if (client.player == null) return;
                                                 client.player.sendSystemMessage(text);
-                                                client.player.sendSystemMessage(Source);
+                                                client.player.sendSystemMessage(sourceWarning);
                                             });
                                         }
                                     }).exceptionally(e -> {

@@ -21,8 +21,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.spongepowered.asm.mixin.Shadow;
-
 /**
  * While the owner has a chest menu open, the cat goes to a chest near itself. If the owner has
  * that same chest open, the cat closes the menu.
@@ -30,11 +28,6 @@ import org.spongepowered.asm.mixin.Shadow;
 public class InterruptChestUsage extends Goal {
     private final Cat cat;
     private int actionTimer;
-
-    @Shadow
-    public Container container1;
-    @Shadow
-    public Container container2;
 
     public InterruptChestUsage(Cat cat) {
         this.cat = cat;
